@@ -16,7 +16,7 @@ import com.lanlatra.basic.ext.ActivityUtils
 import com.lanlatra.basic.ext.ResUtils
 import com.lanlatra.novel.res.R
 import com.lanlatra.novel.sharebean.ChannelInfo
-import com.lanlatra.novel.theme.ThemeUtils
+import skin.android.core.SkinManager as ThemeUtils
 import com.tencent.mmkv.MMKV
 import com.lanlatra.resource.R as ResourceR
 

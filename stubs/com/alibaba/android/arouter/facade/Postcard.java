@@ -1,0 +1,42 @@
+/*
+ * Stand-in for ARouter's postcard: the path, the activity that the app routes it to, and the
+ * extras. A path that no activity of this app declares is reported lost in the log.
+ */
+package com.alibaba.android.arouter.facade;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+
+public final class Postcard {
+
+    public static final String TAG = "ARouter";
+
+    private final String path;
+    private final String activityName;
+    private final Bundle extras = new Bundle();
+
+    public Postcard(String path, String activityName) {
+        this.path = path;
+        this.activityName = activityName;
+    }
+
+    public Postcard withString(String key, String value) {
+        extras.putString(key, value);
+        return this;
+    }
+
+    public Object navigation(Context context) {
+        if (activityName == null) {
+            Log.w(TAG, "Lost route " + path + " " + extras);
+            return null;
+        }
+        Intent intent = new Intent().setClassName(context, activityName).putExtras(extras);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+        return null;
+    }
+}
