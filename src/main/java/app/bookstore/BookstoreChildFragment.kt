@@ -13,7 +13,7 @@ import com.lanlatra.novel.modules.index.mvp.BookshelfPresenter
 import com.lanlatra.novel.modules.index.mvp.BookstorePresenter
 import com.lanlatra.novel.modules.index.ui.MainActivity
 import com.lanlatra.novel.res.R
-import com.viewbind.kotlin.fragment.bindView
+import com.bindings.android.view.bindView
 
 @BindPresenter(BookshelfPresenter::class)
 class BookstoreChildFragment : BasePresenterFragment(R.layout.fragment_index_bookstore_child) {

@@ -38,7 +38,7 @@ class BookstoreChildPresenter(fragment: BookstoreChildFragment, private val gend
      */
     override fun showBookstore(bookstoreBean: BookstoreBean, integer: Int?) {
         if (integer == null) {
-            view.adapter.setBookstore(bookstoreBean)
+            view.adapter.bookstore = bookstoreBean
         } else if (integer == 1) {
             view.adapter.setNewNovel(bookstoreBean.newNovel)
         }

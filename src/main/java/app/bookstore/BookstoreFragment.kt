@@ -4,10 +4,10 @@ import android.os.Build
 import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.bindings.android.view.bindView
-import com.novel.common.ui.BaseFragment
-import com.novel.common.util.getStatusBarHeight
-import com.novel.common.util.paddingTop
-import com.novel.common.util.unsafeLazy
+import com.lanlatra.basic.fragment.BaseFragment
+import com.lanlatra.basic.ext.getStatusBarHeight
+import androidx.core.view.updatePadding
+import com.lanlatra.basic.ext.simpleLazy as unsafeLazy
 import com.novel.index.R
 import com.novel.index.module.bookstore.adapter.BookstorePagerAdapter
 import net.lucode.hackware.magicindicator.MagicIndicator
@@ -46,7 +46,7 @@ class BookstoreFragment : BaseFragment(R.layout.fragment_index_bookstore) {
         super.onViewCreated()
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             searchView.apply {
-                paddingTop += getStatusBarHeight(requireContext())
+                updatePadding(top = paddingTop + getStatusBarHeight(requireContext()))
             }
         }
         presenter.start()

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.novel.sharebean.ReadingPref
-import com.novel.common.config.GlobalConfig
-import com.novel.common.mvp.BasePresenter
+import com.lanlatra.basic.global.GlobalConfig
+import com.lanlatra.basic.presentation.BasePresenter
 import com.novel.index.R
 import com.novel.index.module.bookstore.loader.BookstoreLoader
 import app.reader.floatview.SkinFadeIconView
@@ -88,7 +88,7 @@ class BookstorePresenter(private val hostFragment: BookstoreFragment) :
     override fun onPrefChanged(model: ReadingPref?) {
         // Any value other than 2, or no preference, counts as male mode. The icons are reversed
         // only on a real change, since reversing twice would undo it.
-        val female = model != null && model.a() == 2
+        val female = model != null && model.gender == 2
         fragment.pagerAdapter.setFemaleMode(female)
         if (isFemaleMode != female) {
             isFemaleMode = female

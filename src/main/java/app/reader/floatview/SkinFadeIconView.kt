@@ -7,11 +7,12 @@ import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
 import android.widget.FrameLayout
 import android.widget.ImageView
-import app.common.drawable.CommonDrawable
-import app.common.util.ResUtils
-import e.a.c.o_2
-import e.a.c.z
-import k.a.a.a.f.c.b.d_2
+import com.lanlatra.basic.drawable.CommonDrawable
+import com.lanlatra.basic.ext.ResUtils
+import lib.drawable.tint.DrawableTint
+import lib.ui.graphics.color.util.ColorBlender
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as d_2
+import skin.android.core.SkinManager
 
 /**
  * Lint is silenced because this view is only built in code with an icon resource, never inflated
@@ -22,9 +23,9 @@ class SkinFadeIconView(context: Context, iconRes: Int) : FrameLayout(context), d
 
   private val iconView: ImageView
   private val baseColor = 0xFF555555.toInt()
-  private val skinColor = z.g().d().a(1)
+  private val skinColor = SkinManager.getInstance().currentSkin.color(1)
   private val accentColor = 0xFFB2B4B8.toInt()
-  private val accentSkinColor = z.g().d().a(1)
+  private val accentSkinColor = SkinManager.getInstance().currentSkin.color(1)
   private val ringDrawable: CommonDrawable = CommonDrawable().apply {
     setRadius(ResUtils.dp2pxF(this@SkinFadeIconView, 18F))
     setAntiAlias(true)
@@ -63,16 +64,16 @@ class SkinFadeIconView(context: Context, iconRes: Int) : FrameLayout(context), d
    * grows.
    */
   override fun a(position: Int, positionOffsetPixels: Int, positionOffset: Float, leftToRight: Boolean) {
-    ringDrawable.setColor(k.a.a.a.f.a.a(positionOffset, baseColor, skinColor))
-    o_2.a(iconDrawable, k.a.a.a.f.a.a(positionOffset, accentColor, accentSkinColor))
+    ringDrawable.setColor(ColorBlender.blend(positionOffset, baseColor, skinColor))
+    DrawableTint.tint(iconDrawable, ColorBlender.blend(positionOffset, accentColor, accentSkinColor))
   }
 
   /**
    * Mirror of the entering blend: starts at the skin colours and returns to the plain ones.
    */
   override fun b(position: Int, positionOffsetPixels: Int, positionOffset: Float, leftToRight: Boolean) {
-    ringDrawable.setColor(k.a.a.a.f.a.a(positionOffset, skinColor, baseColor))
-    o_2.a(iconDrawable, k.a.a.a.f.a.a(positionOffset, accentSkinColor, accentColor))
+    ringDrawable.setColor(ColorBlender.blend(positionOffset, skinColor, baseColor))
+    DrawableTint.tint(iconDrawable, ColorBlender.blend(positionOffset, accentSkinColor, accentColor))
   }
 
   override fun b(position: Int, positionOffset: Int) {

@@ -12,15 +12,19 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * The start launcher (see README): runs MainActivity under Robolectric and prints what the
- * screen shows, each visible view's class, id and text, then each dialog shown over it.
+ * The start launcher (see README): starts the server stand-in, runs MainActivity under
+ * Robolectric and prints what the screen shows, each visible view's class, id and text, then each dialog shown over it.
  */
 @RunWith(RobolectricTestRunner::class)
 class Start {
 
     @Test
     fun start() {
+        startServer()
         val activity: Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // Lets the server's answers arrive and the pages show them.
+        val end = System.currentTimeMillis() + 2000
+        waitUntil { System.currentTimeMillis() > end }
         println("== ${activity.javaClass.name}")
         print(activity.window.decorView, 0)
         ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach {
@@ -31,7 +35,7 @@ class Start {
 
     private fun print(view: View, depth: Int) {
         if (view.visibility != View.VISIBLE) return
-        val id = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val id = if (view.id ushr 24 != 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
         val text = (view as? TextView)?.text?.let { " \"$it\"" } ?: ""
         println("  ".repeat(depth) + view.javaClass.simpleName + (id?.let { " #$it" } ?: "") + text)
         if (view is ViewGroup) for (i in 0 until view.childCount) print(view.getChildAt(i), depth + 1)

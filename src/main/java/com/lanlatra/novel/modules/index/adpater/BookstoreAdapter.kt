@@ -20,10 +20,12 @@ import com.lanlatra.novel.sharebean.BookstoreBanner
 import com.lanlatra.novel.sharebean.SimpleNovelBean
 import com.lanlatra.novel.widget.BannerIndicator
 import com.youth.banner.Banner
-import e.a.c.c0
-import e.a.c.s_2
-import e.a.c.t
-import e.a.c.z
+import com.alibaba.android.arouter.launcher.ARouter
+import com.bindings.android.view.bindView
+import skin.android.core.Skin
+import skin.android.core.SkinListener
+import skin.android.core.SkinManager
+import skin.android.core.SkinView
 import java.util.Arrays
 
 class BookstoreAdapter(
@@ -36,7 +38,7 @@ class BookstoreAdapter(
     /**
      * Columns are resolved once per adapter, so changing gender needs a new adapter.
      */
-    private val columns = BookStoreColumn.a(gender)
+    private val columns = BookStoreColumn.columns(gender)
 
     /**
      * The number and order of rows come entirely from this resource array. Each entry is a layout
@@ -94,10 +96,10 @@ class BookstoreAdapter(
         // The tag is set by bindBook, so this listener must only be attached after bindBook has
         // stored a SimpleNovelBean.
         val book = (it.tag as SimpleNovelBean)
-        val postcard = f.a.a.a.e.a.b().a("/bookstore/book_detail")
-        postcard.a("book_id", book.s())
-        postcard.a("book_detail", book)
-        postcard.a(context)
+        val postcard = ARouter.getInstance().build("/bookstore/book_detail")
+        postcard.withLong("book_id", book.id)
+        postcard.withSerializable("book_detail", book)
+        postcard.navigation(context)
     }
 
     private fun bindBook(holder: ItemViewHolder, book: SimpleNovelBean) {
@@ -148,10 +150,10 @@ class BookstoreAdapter(
                 .start()
 
             // Tint the selected indicator with the current skin color
-            z.g().a(c0.a(indicator, null, listOf(object : t<BannerIndicator> {
-                override fun a(entry: c0?, view: BannerIndicator?, skin: s_2) {
+            SkinManager.getInstance().register(SkinView.of(indicator, listOf(object : SkinListener<BannerIndicator> {
+                override fun onSkinChanged(entry: SkinView?, view: BannerIndicator?, skin: Skin) {
                     val indicatorConfig = indicator.indicatorConfig
-                    indicatorConfig.setSelectedColor(skin.a(1))
+                    indicatorConfig.setSelectedColor(skin.color(1))
                     indicator.invalidate()
                 }
             }), true))
@@ -217,14 +219,14 @@ class BookstoreAdapter(
                 // Placeholder rows, where the position is past the list or the list is null, keep
                 // their inflated defaults.
                 if (book == null) return
-                holder.setImage(R.id.iv_cover, book.p()) {
+                holder.setImage(R.id.iv_cover, book.cover) {
                     ImageLoadUtils.cover(this, this@RecommendViewHolder.getContext())
                 }
-                holder.setText(R.id.tv_name, book.A())
-                holder.setText(R.id.tv_author, book.f())
+                holder.setText(R.id.tv_name, book.name)
+                holder.setText(R.id.tv_author, book.author)
                 holder.setText(R.id.tv_score,
-                    getContext().getString(R.string.n_score, book.y().toString()))
-                holder.setText(R.id.tv_intro, book.z())
+                    getContext().getString(R.string.n_score, book.score.toString()))
+                holder.setText(R.id.tv_intro, book.intro)
 
                 bindBook(holder, book)
             }
@@ -249,7 +251,7 @@ class BookstoreAdapter(
     private inner class HeatViewHolder(parent: ViewGroup, viewType: Int) :
         BaseViewHolder(parent, viewType) {
 
-        var heatNovels: List<SimpleNovelBean>? = null
+        private var heatNovels: List<SimpleNovelBean>? = null
         private val recyclerView: RecyclerView = findViewById(R.id.rv_heat)
         private val adapter = HeatAdapter()
 
@@ -263,13 +265,13 @@ class BookstoreAdapter(
                 // Placeholder rows return before any text, image or click is set, so they stay
                 // unclickable.
                 val book = getHeatNovels()?.let { ListUtils.getOrNull(it, position) } ?: return
-                holder.setText(R.id.tv_name, book.A())
-                holder.setText(R.id.tv_author, book.f())
-                holder.setImage(R.id.iv_cover, book.p()) {
+                holder.setText(R.id.tv_name, book.name)
+                holder.setText(R.id.tv_author, book.author)
+                holder.setImage(R.id.iv_cover, book.cover) {
                     ImageLoadUtils.cover(this, this@HeatViewHolder.getContext())
                 }
                 holder.setText(R.id.tv_score,
-                    getContext().getString(R.string.n_score, book.y().toString()))
+                    getContext().getString(R.string.n_score, book.score.toString()))
 
                 bindBook(holder, book)
             }
@@ -309,7 +311,7 @@ class BookstoreAdapter(
     private inner class NewViewHolder(parent: ViewGroup, viewType: Int) :
         BaseViewHolder(parent, viewType) {
 
-        var newNovels: List<SimpleNovelBean>? = null
+        private var newNovels: List<SimpleNovelBean>? = null
         private val recyclerView: RecyclerView = findViewById(R.id.rv_new)
         private val adapter = NewAdapter()
 
@@ -324,13 +326,13 @@ class BookstoreAdapter(
 
             override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
                 val book = getNewNovels()?.let { ListUtils.getOrNull(it, position) } ?: return
-                holder.setText(R.id.tv_name, book.A())
-                holder.setImage(R.id.iv_cover, book.p()) {
+                holder.setText(R.id.tv_name, book.name)
+                holder.setImage(R.id.iv_cover, book.cover) {
                     ImageLoadUtils.cover(this, this@NewViewHolder.getContext())
                 }
                 holder.setText(R.id.tv_score,
-                    getContext().getString(R.string.n_score, book.y().toString()))
-                holder.setText(R.id.tv_author, book.f())
+                    getContext().getString(R.string.n_score, book.score.toString()))
+                holder.setText(R.id.tv_author, book.author)
 
                 bindBook(holder, book)
             }
@@ -370,7 +372,7 @@ class BookstoreAdapter(
     private inner class FinalViewHolder(parent: ViewGroup, viewType: Int) :
         BaseViewHolder(parent, viewType) {
 
-        var classicNovels: List<SimpleNovelBean>? = null
+        private var classicNovels: List<SimpleNovelBean>? = null
         private val recyclerView: RecyclerView = findViewById(R.id.rv_final)
         private val adapter = FinalAdapter()
 
@@ -383,16 +385,16 @@ class BookstoreAdapter(
             override fun onBindViewHolder(holder: ItemViewHolder, position: Int) {
                 val book = getClassicNovels()?.let { ListUtils.getOrNull(it, position) } ?: return
 
-                holder.setText(R.id.tv_name, book.A())
-                holder.setImage(R.id.iv_cover, book.p()) {
+                holder.setText(R.id.tv_name, book.name)
+                holder.setImage(R.id.iv_cover, book.cover) {
                     ImageLoadUtils.cover(this, this@FinalViewHolder.getContext())
                 }
                 holder.setText(R.id.tv_score,
-                    getContext().getString(R.string.n_score, book.y().toString()))
-                holder.setText(R.id.tv_intro, book.z())
+                    getContext().getString(R.string.n_score, book.score.toString()))
+                holder.setText(R.id.tv_intro, book.intro)
                 // Status is built as f, l and the formatted D joined with middle dots.
                 holder.setText(R.id.tv_status,
-                    book.f() + "·" + book.l() + "·" + NumberFormatUtils.format(book.D()))
+                    book.author + "·" + book.category + "·" + NumberFormatUtils.format(book.wordCount))
                 bindBook(holder, book)
             }
 
@@ -449,23 +451,23 @@ class BookstoreAdapter(
             when (v.id) {
                 R.id.tv_recommend -> classifyJumper.invoke("popularity")
                 R.id.tv_heat -> {
-                    val postcard = f.a.a.a.e.a.b().a("/bookstore/book_by_order_list")
+                    val postcard = ARouter.getInstance().build("/bookstore/book_by_order_list")
                     // Heat opens the order list at index 3. This is the same index that positions
                     // 10 and 12 map to in the title and look-more rows.
-                    postcard.a("index", 3)
-                    postcard.a("gender", gender)
-                    postcard.a(getContext())
+                    postcard.withInt("index", 3)
+                    postcard.withInt("gender", gender)
+                    postcard.navigation(getContext())
                 }
                 R.id.tv_final -> {
-                    val postcard = f.a.a.a.e.a.b().a("/bookstore/book_final")
-                    postcard.a("gender", gender)
-                    postcard.a(getContext())
+                    val postcard = ARouter.getInstance().build("/bookstore/book_final")
+                    postcard.withInt("gender", gender)
+                    postcard.navigation(getContext())
                 }
                 R.id.tv_new -> {
-                    val postcard = f.a.a.a.e.a.b().a("/bookstore/book_by_order_list")
-                    postcard.a("is_new_novel", true)
-                    postcard.a("gender", gender)
-                    postcard.a(getContext())
+                    val postcard = ARouter.getInstance().build("/bookstore/book_by_order_list")
+                    postcard.withBoolean("is_new_novel", true)
+                    postcard.withInt("gender", gender)
+                    postcard.navigation(getContext())
                 }
                 else -> {}
             }
@@ -494,10 +496,10 @@ class BookstoreAdapter(
                 else -> 0
             }
             lookMoreView.setOnClickListener {
-                val postcard = f.a.a.a.e.a.b().a("/bookstore/book_by_order_list")
-                postcard.a("index", index)
-                postcard.a("gender", gender)
-                postcard.a(getContext())
+                val postcard = ARouter.getInstance().build("/bookstore/book_by_order_list")
+                postcard.withInt("index", index)
+                postcard.withInt("gender", gender)
+                postcard.navigation(getContext())
             }
             lastType = position
         }
@@ -509,7 +511,7 @@ class BookstoreAdapter(
         private var lastType = -1
 
         val titleView: TextView = findViewById(R.id.tv_title)
-        private val moreView: View by f.j.a.a.a.a(this, R.id.tv_more)
+        private val moreView: View by bindView(R.id.tv_more)
 
         override fun bind(position: Int) {
             if (lastType == position) return
@@ -524,16 +526,16 @@ class BookstoreAdapter(
             }
             // If columns has fewer entries than index + 1, the title is set to null rather than
             // throwing.
-            val title = ListUtils.getOrNull(columns, index)?.b()
+            val title = ListUtils.getOrNull(columns, index)?.title
             titleView.text = title
             // The "more" link is only wired for the title_with_more layout. The plain title layout
             // never touches moreView.
             if (viewType == R.layout.item_index_bookstore_child_title_with_more) {
                 moreView.setOnClickListener {
-                    val postcard = f.a.a.a.e.a.b().a("/bookstore/book_by_order_list")
-                    postcard.a("index", index)
-                    postcard.a("gender", gender)
-                    postcard.a(getContext())
+                    val postcard = ARouter.getInstance().build("/bookstore/book_by_order_list")
+                    postcard.withInt("index", index)
+                    postcard.withInt("gender", gender)
+                    postcard.navigation(getContext())
                 }
             }
             lastType = position

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
+import java.io.Serializable;
+
 public final class Postcard {
 
     public static final String TAG = "ARouter";
@@ -24,6 +26,26 @@ public final class Postcard {
 
     public Postcard withString(String key, String value) {
         extras.putString(key, value);
+        return this;
+    }
+
+    public Postcard withInt(String key, int value) {
+        extras.putInt(key, value);
+        return this;
+    }
+
+    public Postcard withLong(String key, long value) {
+        extras.putLong(key, value);
+        return this;
+    }
+
+    public Postcard withBoolean(String key, boolean value) {
+        extras.putBoolean(key, value);
+        return this;
+    }
+
+    public Postcard withSerializable(String key, Serializable value) {
+        extras.putSerializable(key, value);
         return this;
     }
 

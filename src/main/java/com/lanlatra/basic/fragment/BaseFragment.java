@@ -1,0 +1,102 @@
+package com.lanlatra.basic.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+/**
+ * Inflates its layout, then calls onViewCreated() and onInitView() once the view exists, or, with
+ * lazy loading, onInitView() when the fragment is first shown. onFragmentVisible() runs each time
+ * the fragment is resumed while shown.
+ */
+public class BaseFragment extends Fragment {
+
+    private final int layoutId;
+    private boolean isViewCreated;
+    private boolean isViewInitialized;
+
+    public BaseFragment(int layoutId) {
+        this.layoutId = layoutId;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(layoutId, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        isViewCreated = true;
+        isViewInitialized = false;
+        onViewCreated();
+        if (!isLazyLoadEnabled()) {
+            initViewOnce();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden()) {
+            initViewOnce();
+            onFragmentVisible();
+        }
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (!hidden && isResumed()) {
+            initViewOnce();
+            onFragmentVisible();
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        isViewCreated = false;
+    }
+
+    private void initViewOnce() {
+        if (isViewCreated && !isViewInitialized) {
+            isViewInitialized = true;
+            onInitView();
+        }
+    }
+
+    protected void onViewCreated() {
+    }
+
+    protected void onInitView() {
+    }
+
+    protected void onFragmentVisible() {
+    }
+
+    protected boolean isLazyLoadEnabled() {
+        return false;
+    }
+
+    /** Whether onInitView() has run for the current view. */
+    public boolean isPageReady() {
+        return isViewCreated && isViewInitialized;
+    }
+
+    public boolean isViewCreated() {
+        return isViewCreated;
+    }
+
+    /** Whether the page behind the status bar is dark, so that its icons should be light. */
+    public boolean isDarkSkin() {
+        return false;
+    }
+
+    public <T extends View> T findViewById(int id) {
+        return requireView().findViewById(id);
+    }
+}

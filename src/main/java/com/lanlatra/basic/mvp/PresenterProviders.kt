@@ -1,0 +1,28 @@
+package com.lanlatra.basic.mvp
+
+import com.lanlatra.basic.fragment.BasePresenterFragment
+import com.lanlatra.basic.presenter.BindPresenter
+import java.util.WeakHashMap
+
+/**
+ * The model presenters that a screen's @BindPresenter names, created once a screen. Each one is
+ * made with the screen's view callbacks: the presenter that a BasePresenterFragment provides, or
+ * else the screen itself.
+ */
+class PresenterProviders private constructor(private val owner: Any) {
+
+    private val presenters = HashMap<Int, Any>()
+
+    fun get(index: Int): Any = presenters.getOrPut(index) {
+        val type = owner.javaClass.getAnnotation(BindPresenter::class.java).value[index].java
+        val callbacks = (owner as? BasePresenterFragment)?.providePresenter() ?: owner
+        type.constructors.first { it.parameterCount == 1 && it.parameterTypes[0].isInstance(callbacks) }
+            .newInstance(callbacks)
+    }
+
+    companion object {
+        private val providers = WeakHashMap<Any, PresenterProviders>()
+
+        fun of(owner: Any): PresenterProviders = providers.getOrPut(owner) { PresenterProviders(owner) }
+    }
+}

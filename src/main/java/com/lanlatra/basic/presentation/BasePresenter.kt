@@ -1,0 +1,37 @@
+package com.lanlatra.basic.presentation
+
+import android.content.Context
+import android.content.ContextWrapper
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+
+/**
+ * Drives a screen (a fragment or an activity). It is a Context, that of its screen, so that it
+ * can be passed where one is expected.
+ */
+open class BasePresenter<V : Any>(val view: V) :
+    ContextWrapper(if (view is Fragment) view.requireContext() else view as Context) {
+
+    private val handler = Handler(Looper.getMainLooper())
+
+    val fragment: V get() = view
+
+    open fun start() {}
+
+    open fun loadData() {}
+
+    open fun bindView() {}
+
+    fun setOnClickListener(id: Int, listener: View.OnClickListener) {
+        findView<View>(id).setOnClickListener(listener)
+    }
+
+    fun <T : View> findView(id: Int): T =
+        if (view is Fragment) view.requireView().findViewById(id) else (view as android.app.Activity).findViewById(id)
+
+    fun postDelayed(runnable: Runnable, delayMillis: Long) {
+        handler.postDelayed(runnable, delayMillis)
+    }
+}

@@ -1,0 +1,140 @@
+package app.bookstore
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.reader.floatview.SkinFadeIconView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.lanlatra.basic.global.GlobalConfig
+import com.lanlatra.novel.R
+import com.lanlatra.novel.modules.index.ui.MainActivity
+import com.lanlatra.novel.sharebean.ReadingPref
+import com.lanlatra.novel.startServer
+import com.lanlatra.novel.waitUntil
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
+
+@RunWith(RobolectricTestRunner::class)
+class BookstoreFragmentTest {
+
+    @Before
+    fun setUp() {
+        startServer()
+        GlobalConfig.getInstance().put(ReadingPref(1))
+    }
+
+    private fun launch(): MainActivity =
+        Robolectric.buildActivity(MainActivity::class.java).setup().get()
+
+    private fun bookstore(activity: MainActivity) =
+        activity.supportFragmentManager.fragments.filterIsInstance<BookstoreFragment>().single()
+
+    private fun page(activity: MainActivity): BookstoreChildFragment {
+        val fragment = bookstore(activity)
+        return fragment.pagerAdapter.currentFragment as BookstoreChildFragment
+    }
+
+    /** The texts of the views with this id in the page's rows, in order. */
+    private fun texts(list: RecyclerView, id: Int): List<String> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 20000)
+        val found = ArrayList<String>()
+        fun walk(view: View) {
+            if (view.id == id && view is TextView) found.add(view.text.toString())
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
+        }
+        walk(list)
+        return found
+    }
+
+    @Test
+    fun pagesShowEachGendersHomeFromTheServer() {
+        val activity = launch()
+        val page = page(activity)
+        waitUntil { page.adapter.bookstore != null }
+        assertEquals(1, page.gender)
+        val names = texts(page.contentList, R.id.tv_name)
+        // Recommend (4), new (3), completed (3) and heat (8) rows, male books only.
+        assertEquals(18, names.size)
+        assertEquals(listOf("新书抢鲜", "完本精选", "热门推荐"), texts(page.contentList, R.id.tv_title))
+        assertTrue(texts(page.contentList, R.id.tv_score).all { it.endsWith("分") })
+
+        val icons = ArrayList<SkinFadeIconView>()
+        fun collect(view: View) {
+            if (view is SkinFadeIconView) icons.add(view)
+            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
+        }
+        collect(activity.findViewById(R.id.indicator))
+        assertEquals(2, icons.size)
+        icons[1].performClick()
+        assertEquals(1, activity.findViewById<ViewPager>(R.id.viewpager).currentItem)
+        waitUntil { (page(activity)).let { it.gender == 2 && it.adapter.bookstore != null } }
+        assertTrue(page(activity).adapter.bookstore!!.newNovel.isNotEmpty())
+    }
+
+    @Test
+    fun femaleReadersSeeTheGirlPageFirstAndSearchRoutes() {
+        GlobalConfig.getInstance().put(ReadingPref(2))
+        val activity = launch()
+        val page = page(activity)
+        assertEquals(2, page.gender)
+        activity.findViewById<View>(R.id.tv_search).performClick()
+        assertTrue(ShadowLog.getLogsForTag("ARouter").any { it.msg.contains("/search/my_search") })
+    }
+
+    @Test
+    fun bookTapRoutesToDetailAndChangeShowsTheNextBatch() {
+        val activity = launch()
+        val page = page(activity)
+        waitUntil { page.adapter.bookstore != null }
+        val first = page.adapter.bookstore!!.newNovel
+        texts(page.contentList, R.id.tv_name)
+        val rvNew = page.contentList.findViewById<RecyclerView>(R.id.rv_new)
+        rvNew.getChildAt(0).performClick()
+        assertTrue(ShadowLog.getLogsForTag("ARouter").any {
+            it.msg.contains("/bookstore/book_detail") && it.msg.contains("book_id=${first[0].id}")
+        })
+
+        page.contentList.findViewById<View>(R.id.tv_change).performClick()
+        waitUntil { page.adapter.bookstore!!.newNovel != first }
+        val next = page.adapter.bookstore!!.newNovel
+        assertEquals(3, next.size)
+        assertTrue(next.none { it in first })
+        assertTrue(texts(page.contentList, R.id.tv_name).containsAll(next.map { it.name }))
+    }
+
+    @Test
+    fun pullAndTabReselectionReloadThePage() {
+        val activity = launch()
+        val page = page(activity)
+        waitUntil { page.adapter.bookstore != null }
+
+        // Pull to refresh reloads the page from the server.
+        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+            .apply { isAccessible = true }.get(page.refreshLayout) as SwipeRefreshLayout.OnRefreshListener
+        listener.onRefresh()
+        assertTrue(page.refreshLayout.isRefreshing)
+        waitUntil { !page.refreshLayout.isRefreshing }
+
+        // Choosing the tab again scrolls a scrolled list to the top, and refreshes one at the top.
+        page.contentList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
+        page.contentList.layout(0, 0, 1080, 800)
+        page.contentList.scrollBy(0, 800)
+        assertTrue(page.contentList.canScrollVertically(-1))
+        val tab = activity.findViewById<View>(R.id.tab_bookstore)
+        tab.performClick()
+        waitUntil { !page.contentList.canScrollVertically(-1) }
+        tab.performClick()
+        assertTrue(page.refreshLayout.isRefreshing)
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        assertFalse(page.refreshLayout.isRefreshing)
+    }
+}
