@@ -49,6 +49,9 @@ public final class NovelServer {
         data = load();
         get("/bookstore/home", this::home);
         get("/bookstore/new", this::newBooks);
+        get("/bookstore/classify", this::classify);
+        get("/bookstore/menu_books", this::menuBooks);
+        get("/bookstore/heat_tags", this::heatTags);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -109,14 +112,74 @@ public final class NovelServer {
     }
 
     private Object newBooks(Request request) {
+        return page(ordered(books(request.gender()), "new"), request);
+    }
+
+    private Object classify(Request request) {
         int gender = request.gender();
-        int page = request.positiveInt("page");
-        int size = request.positiveInt("size");
-        return simple(books(gender).sorted(highest("createdAt"))
-                .skip((long) (page - 1) * size).limit(size));
+        JsonObject classify = new JsonObject();
+        classify.add("categoryTags", toArray(ofGender("categories", gender).map(category -> {
+            JsonObject tag = category.deepCopy();
+            tag.addProperty("id", category.get("id").getAsString());
+            tag.addProperty("cover", topCover(books(gender).filter(
+                    book -> book.get("categoryId").getAsInt() == category.get("id").getAsInt())));
+            return tag;
+        })));
+        classify.add("rankingMenus", toArray(ofGender("menus", gender).map(menu -> {
+            JsonObject item = new JsonObject();
+            item.add("id", menu.get("key"));
+            item.add("name", menu.get("name"));
+            return item;
+        })));
+        classify.add("bookTags", heatTags(request));
+        return classify;
+    }
+
+    /** A page of a ranking menu's books: the books of the menu's gender in the menu's order. */
+    private Object menuBooks(Request request) {
+        int gender = request.gender();
+        String key = request.param("menu");
+        JsonObject menu = ofGender("menus", gender).filter(item -> key.equals(item.get("key").getAsString()))
+                .findFirst().orElseThrow(() -> new BadRequest("no such menu: " + key));
+        return page(ordered(books(gender), menu.get("order").getAsString()), request);
+    }
+
+    private JsonArray heatTags(Request request) {
+        int gender = request.gender();
+        return toArray(ofGender("heatTags", gender).map(heatTag -> {
+            JsonObject tag = heatTag.deepCopy();
+            tag.addProperty("cover", topCover(books(gender).filter(
+                    book -> book.getAsJsonArray("tags").contains(heatTag.get("name")))));
+            return tag;
+        }));
     }
 
     // Data helpers
+
+    /** The cover of the most read of these books, standing for their group. */
+    private static String topCover(Stream<JsonObject> books) {
+        return books.sorted(highest("readCount")).map(book -> book.get("cover").getAsString())
+                .findFirst().orElse(null);
+    }
+
+    /** Books in a ranking order: heat (most read), score, new (newest) or final (completed, by score). */
+    private static Stream<JsonObject> ordered(Stream<JsonObject> books, String order) {
+        switch (order) {
+            case "heat": return books.sorted(highest("readCount"));
+            case "score": return books.sorted(highest("score"));
+            case "new": return books.sorted(highest("createdAt"));
+            case "final": return books.filter(book -> "完结".equals(book.get("status").getAsString()))
+                    .sorted(highest("score"));
+            default: throw new BadRequest("no such order: " + order);
+        }
+    }
+
+    /** The request's page (page and size parameters, page 1 first) of the books, simple form. */
+    private static JsonArray page(Stream<JsonObject> books, Request request) {
+        int page = request.positiveInt("page");
+        int size = request.positiveInt("size");
+        return simple(books.skip((long) (page - 1) * size).limit(size));
+    }
 
     private static JsonObject load() {
         InputStream in = NovelServer.class.getResourceAsStream(DATA);

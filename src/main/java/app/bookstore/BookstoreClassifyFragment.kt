@@ -5,12 +5,12 @@ import android.view.View
 import androidx.viewpager.widget.ViewPager
 import com.bindings.android.view.bindView
 import com.lanlatra.novel.sharebean.ReadingPref
-import com.novel.common.config.GlobalConfig
-import com.novel.common.service.get
-import com.novel.common.ui.BaseFragment
-import com.novel.common.util.getStatusBarHeight
-import com.novel.common.util.paddingTop
-import com.novel.common.util.unsafeLazy
+import com.lanlatra.basic.global.GlobalConfig
+import app.common.service.ServiceLocator.getService as get
+import com.lanlatra.basic.fragment.BaseFragment
+import com.lanlatra.basic.ext.getStatusBarHeight
+import androidx.core.view.updatePadding
+import com.lanlatra.basic.ext.simpleLazy as unsafeLazy
 import com.novel.index.R
 import com.novel.index.module.bookstore.adapter.BookstoreClassifyPagerAdapter
 import com.novel.reader.api.ReaderService
@@ -31,7 +31,7 @@ class BookstoreClassifyFragment : BaseFragment(R.layout.fragment_index_bookstore
         // running it twice on the same view would double it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             findViewById<View>(R.id.tv_search).apply {
-                paddingTop += getStatusBarHeight(requireContext())
+                updatePadding(top = paddingTop + getStatusBarHeight(requireContext()))
             }
         }
         // The presenter is created lazily here, on first view creation.
@@ -48,7 +48,7 @@ class BookstoreClassifyFragment : BaseFragment(R.layout.fragment_index_bookstore
         // 1. Otherwise position 1 maps to page 0.
         var pos = position
         GlobalConfig.getInstance().get(ReadingPref::class.java)?.let {
-            if (it.a() == 2) {//女生
+            if (it.gender == 2) {//女生
                 pos--
                 pos = 2 - pos
             }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.novel.sharebean.ReadingPref
-import com.novel.common.config.GlobalConfig
-import com.novel.common.mvp.BasePresenter
+import com.lanlatra.basic.global.GlobalConfig
+import com.lanlatra.basic.presentation.BasePresenter
 import com.novel.index.R
 import app.reader.floatview.SkinFadeIconView
 import com.novel.index.util.bind
@@ -61,7 +61,7 @@ class BookstoreClassifyPresenter(fragment: BookstoreClassifyFragment) :
      * it.
      */
     override fun onPrefChanged(model: ReadingPref?) {
-        val female = model != null && model.a() == 2
+        val female = model != null && model.gender == 2
         fragment.pagerAdapter.setFemaleMode(female)
         if (isFemaleMode != female) {
             isFemaleMode = female

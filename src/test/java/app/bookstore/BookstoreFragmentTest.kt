@@ -10,7 +10,11 @@ import com.lanlatra.basic.global.GlobalConfig
 import com.lanlatra.novel.R
 import com.lanlatra.novel.modules.index.ui.MainActivity
 import com.lanlatra.novel.sharebean.ReadingPref
+import com.lanlatra.novel.findAll
+import com.lanlatra.novel.layOut
+import com.lanlatra.novel.lostRoutes
 import com.lanlatra.novel.startServer
+import com.lanlatra.novel.texts
 import com.lanlatra.novel.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -20,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLog
 
 @RunWith(RobolectricTestRunner::class)
 class BookstoreFragmentTest {
@@ -44,15 +47,8 @@ class BookstoreFragmentTest {
 
     /** The texts of the views with this id in the page's rows, in order. */
     private fun texts(list: RecyclerView, id: Int): List<String> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 20000)
-        val found = ArrayList<String>()
-        fun walk(view: View) {
-            if (view.id == id && view is TextView) found.add(view.text.toString())
-            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i))
-        }
-        walk(list)
-        return found
+        layOut(list)
+        return texts(list as View, id)
     }
 
     @Test
@@ -67,12 +63,7 @@ class BookstoreFragmentTest {
         assertEquals(listOf("新书抢鲜", "完本精选", "热门推荐"), texts(page.contentList, R.id.tv_title))
         assertTrue(texts(page.contentList, R.id.tv_score).all { it.endsWith("分") })
 
-        val icons = ArrayList<SkinFadeIconView>()
-        fun collect(view: View) {
-            if (view is SkinFadeIconView) icons.add(view)
-            if (view is android.view.ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
-        }
-        collect(activity.findViewById(R.id.indicator))
+        val icons = findAll<SkinFadeIconView>(activity.findViewById(R.id.indicator))
         assertEquals(2, icons.size)
         icons[1].performClick()
         assertEquals(1, activity.findViewById<ViewPager>(R.id.viewpager).currentItem)
@@ -87,7 +78,7 @@ class BookstoreFragmentTest {
         val page = page(activity)
         assertEquals(2, page.gender)
         activity.findViewById<View>(R.id.tv_search).performClick()
-        assertTrue(ShadowLog.getLogsForTag("ARouter").any { it.msg.contains("/search/my_search") })
+        assertTrue(lostRoutes().any { it.contains("/search/my_search") })
     }
 
     @Test
@@ -99,8 +90,8 @@ class BookstoreFragmentTest {
         texts(page.contentList, R.id.tv_name)
         val rvNew = page.contentList.findViewById<RecyclerView>(R.id.rv_new)
         rvNew.getChildAt(0).performClick()
-        assertTrue(ShadowLog.getLogsForTag("ARouter").any {
-            it.msg.contains("/bookstore/book_detail") && it.msg.contains("book_id=${first[0].id}")
+        assertTrue(lostRoutes().any {
+            it.contains("/bookstore/book_detail") && it.contains("book_id=${first[0].id}")
         })
 
         page.contentList.findViewById<View>(R.id.tv_change).performClick()
@@ -125,8 +116,7 @@ class BookstoreFragmentTest {
         waitUntil { !page.refreshLayout.isRefreshing }
 
         // Choosing the tab again scrolls a scrolled list to the top, and refreshes one at the top.
-        page.contentList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY))
-        page.contentList.layout(0, 0, 1080, 800)
+        layOut(page.contentList, 800)
         page.contentList.scrollBy(0, 800)
         assertTrue(page.contentList.canScrollVertically(-1))
         val tab = activity.findViewById<View>(R.id.tab_bookstore)

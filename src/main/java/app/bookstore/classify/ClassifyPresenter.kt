@@ -5,13 +5,13 @@ import android.view.View
 import android.view.ViewGroup
 import app.bookstore.adapter.BookListAdapter
 import app.bookstore.contract.ClassifyView
-import app.common.adapter.BaseListAdapter
-import app.common.adapter.ItemViewHolder
-import app.common.mvp.BasePresenter
-import app.common.util.ListUtils
-import app.common.util.applyCover
-import app.resources2.BookStoreIds
-import app.resources2.BookStoreLayouts
+import app.core.base.adapter.BaseAdapter as BaseListAdapter
+import com.lanlatra.basic.adapter.ItemViewHolder
+import com.lanlatra.basic.presentation.BasePresenter
+import com.lanlatra.basic.util.ListUtils
+import com.lanlatra.basic.util.ImageLoadUtils
+import app.resources2.R.id as BookStoreIds
+import app.resources2.R.layout as BookStoreLayouts
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.novel.modules.bookstore.bean.BookStoreClassifyData
 import com.lanlatra.novel.modules.bookstore.bean.BookStoreClassifyMenu
@@ -132,12 +132,21 @@ class ClassifyPresenter(fragment: ClassifyFragment, private val gender: Int?) :
         }
         setOnClickListener(BookStoreIds.tv_category_tag_more) {
             ARouter.getInstance().build("/bookstore/category_tag")
-                .withSerializable("category", categoryTags)
+                .withParcelableArrayList("category", categoryTags)
                 .navigation(view.requireContext())
         }
 
     }
 
+
+    /** Selects the ranking menu with this id, and lists its books once the page has its menus. */
+    fun selectMenu(menuId: String) {
+        currentSelectedMenuId = menuId
+        if (!menuAdapter.isEmpty) {
+            menuAdapter.notifyDataChanged()
+            loadBooks(true)
+        }
+    }
 
     private fun loadBooks(refresh: Boolean) {
         if (refresh) {
@@ -158,20 +167,20 @@ class ClassifyPresenter(fragment: ClassifyFragment, private val gender: Int?) :
 
     private inner class CategoryAdapter(private val layoutId: Int) :
         BaseListAdapter<CategoryTag>() {
-        override fun onBind(holder: ItemViewHolder, position: Int, tag: CategoryTag) {
-            holder.loadImage(BookStoreIds.iv_cover, tag.cover) {
+        override fun convert(holder: ItemViewHolder, position: Int, tag: CategoryTag) {
+            holder.setImage(BookStoreIds.iv_cover, tag.cover) {
                 this@ClassifyPresenter.prepare()
-                applyCover(this@ClassifyPresenter)
+                ImageLoadUtils.cover(this, this@ClassifyPresenter)
             }
             holder.setText(BookStoreIds.tv_name, tag.name)
-            holder.setOnItemClickListener {
+            holder.setItemClickListener {
                 ARouter.getInstance().build("/bookstore/book_category")
-                    .withSerializable("category", tag)
+                    .withParcelable("category", tag)
                     .navigation(this@ClassifyPresenter.apply { prepare() })
             }
         }
 
-        override fun getLayoutId(position: Int): Int {
+        override fun getItemLayoutId(viewType: Int): Int {
             return layoutId
         }
 
@@ -180,7 +189,7 @@ class ClassifyPresenter(fragment: ClassifyFragment, private val gender: Int?) :
 
     private inner class MenuAdapter(private val layoutId: Int) :
         BaseListAdapter<BookStoreClassifyMenu>() {
-        override fun onBind(
+        override fun convert(
             holder: ItemViewHolder,
             position: Int,
             menu: BookStoreClassifyMenu
@@ -208,7 +217,7 @@ class ClassifyPresenter(fragment: ClassifyFragment, private val gender: Int?) :
 
         }
 
-        override fun getLayoutId(position: Int): Int {
+        override fun getItemLayoutId(viewType: Int): Int {
             return layoutId
         }
 
@@ -216,21 +225,21 @@ class ClassifyPresenter(fragment: ClassifyFragment, private val gender: Int?) :
 
     private inner class HeatTagAdapter(private val layoutId: Int) :
         BaseListAdapter<HeatTag>() {
-        override fun onBind(holder: ItemViewHolder, position: Int, tag: HeatTag) {
-            holder.loadImage(BookStoreIds.iv_cover, tag.cover) {
+        override fun convert(holder: ItemViewHolder, position: Int, tag: HeatTag) {
+            holder.setImage(BookStoreIds.iv_cover, tag.cover) {
                 this@ClassifyPresenter.prepare()
-                applyCover(this@ClassifyPresenter)
+                ImageLoadUtils.cover(this, this@ClassifyPresenter)
             }
             holder.setText(BookStoreIds.tv_name, tag.name)
-            holder.setOnItemClickListener {
+            holder.setItemClickListener {
                 ARouter.getInstance().build("/bookstore/tag_book_list")
                     .withString("title", tag.name)
-                    .withString("tag_id", tag.id)
+                    .withInt("tag_id", tag.id)
                     .navigation(this@ClassifyPresenter.apply { prepare() })
             }
         }
 
-        override fun getLayoutId(position: Int): Int {
+        override fun getItemLayoutId(viewType: Int): Int {
             return layoutId
         }
 

@@ -19,6 +19,14 @@ open class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         findViewById<TextView>(id).text = text
     }
 
+    fun setSelected(id: Int, selected: Boolean) {
+        findViewById<View>(id).isSelected = selected
+    }
+
+    fun setOnClickListener(id: Int, listener: View.OnClickListener?) {
+        findViewById<View>(id).setOnClickListener(listener)
+    }
+
     fun setItemClickListener(listener: View.OnClickListener?) {
         itemView.setOnClickListener(listener)
     }

@@ -1,7 +1,10 @@
 package com.lanlatra.basic.app
 
 import android.app.Application
+import app.bookstore.classify.ClassifyReaderService
+import app.common.service.ServiceLocator
 import com.alibaba.android.arouter.launcher.ARouter
+import com.novel.reader.api.ReaderService
 import com.tencent.mmkv.MMKV
 
 class App : Application() {
@@ -11,6 +14,7 @@ class App : Application() {
         instance = this
         MMKV.initialize(this)
         ARouter.init(this)
+        ServiceLocator.register(ReaderService::class.java, ClassifyReaderService())
     }
 
     companion object {

@@ -24,5 +24,9 @@ class PresenterProviders private constructor(private val owner: Any) {
         private val providers = WeakHashMap<Any, PresenterProviders>()
 
         fun of(owner: Any): PresenterProviders = providers.getOrPut(owner) { PresenterProviders(owner) }
+
+        /** The owner's first bound presenter, as T, made on first use. */
+        @Suppress("UNCHECKED_CAST")
+        fun <T> createPresenter(owner: Any): Lazy<T> = lazy(LazyThreadSafetyMode.NONE) { of(owner).get(0) as T }
     }
 }

@@ -1,5 +1,6 @@
 package com.lanlatra.basic.presentation
 
+import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
 import android.os.Handler
@@ -9,14 +10,23 @@ import androidx.fragment.app.Fragment
 
 /**
  * Drives a screen (a fragment or an activity). It is a Context, that of its screen, so that it
- * can be passed where one is expected.
+ * can be passed where one is expected; a presenter made before its fragment is attached gets that
+ * context in prepare().
  */
-open class BasePresenter<V : Any>(val view: V) :
-    ContextWrapper(if (view is Fragment) view.requireContext() else view as Context) {
+open class BasePresenter<V : Any>(val view: V) : ContextWrapper(null) {
 
     private val handler = Handler(Looper.getMainLooper())
 
     val fragment: V get() = view
+
+    init {
+        if (view !is Fragment || view.context != null) prepare()
+    }
+
+    /** Takes the screen's context, once it has one. */
+    fun prepare() {
+        if (baseContext == null) attachBaseContext(if (view is Fragment) view.requireContext() else view as Context)
+    }
 
     open fun start() {}
 
@@ -29,7 +39,7 @@ open class BasePresenter<V : Any>(val view: V) :
     }
 
     fun <T : View> findView(id: Int): T =
-        if (view is Fragment) view.requireView().findViewById(id) else (view as android.app.Activity).findViewById(id)
+        if (view is Fragment) view.requireView().findViewById(id) else (view as Activity).findViewById(id)
 
     fun postDelayed(runnable: Runnable, delayMillis: Long) {
         handler.postDelayed(runnable, delayMillis)

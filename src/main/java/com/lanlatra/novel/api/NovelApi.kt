@@ -1,5 +1,7 @@
 package com.lanlatra.novel.api
 
+import com.lanlatra.novel.modules.bookstore.bean.BookStoreClassifyData
+import com.lanlatra.novel.modules.bookstore.bean.HeatTag
 import com.lanlatra.novel.modules.index.bean.BookstoreBean
 import com.lanlatra.novel.sharebean.SimpleNovelBean
 import retrofit2.Call
@@ -14,4 +16,15 @@ interface NovelApi {
 
     @GET("bookstore/new")
     fun newNovels(@Query("gender") gender: Int, @Query("page") page: Int, @Query("size") size: Int): Call<List<SimpleNovelBean>>
+
+    @GET("bookstore/classify")
+    fun classify(@Query("gender") gender: Int): Call<BookStoreClassifyData>
+
+    @GET("bookstore/menu_books")
+    fun menuBooks(
+        @Query("gender") gender: Int, @Query("menu") menu: String, @Query("page") page: Int, @Query("size") size: Int,
+    ): Call<List<SimpleNovelBean>>
+
+    @GET("bookstore/heat_tags")
+    fun heatTags(@Query("gender") gender: Int): Call<List<HeatTag>>
 }

@@ -7,9 +7,11 @@ package com.alibaba.android.arouter.facade;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.util.Log;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 
 public final class Postcard {
 
@@ -46,6 +48,16 @@ public final class Postcard {
 
     public Postcard withSerializable(String key, Serializable value) {
         extras.putSerializable(key, value);
+        return this;
+    }
+
+    public Postcard withParcelable(String key, Parcelable value) {
+        extras.putParcelable(key, value);
+        return this;
+    }
+
+    public Postcard withParcelableArrayList(String key, ArrayList<? extends Parcelable> value) {
+        extras.putParcelableArrayList(key, value);
         return this;
     }
 

@@ -3,10 +3,10 @@ package com.lanlatra.novel.modules.bookstore.ui
 import androidx.recyclerview.widget.RecyclerView
 import app.core.base.activity.BaseActivity
 import app.core.base.adapter.BaseAdapter
-import app.core.base.adapter.ItemViewHolder
-import app.core.base.util.ImageLoadUtils
-import app.resources2.BookStoreIds
-import app.resources2.BookStoreLayouts
+import com.lanlatra.basic.adapter.ItemViewHolder
+import com.lanlatra.basic.util.ImageLoadUtils
+import app.resources2.R.id as BookStoreIds
+import app.resources2.R.layout as BookStoreLayouts
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.novel.modules.bookstore.bean.CategoryTag
 
@@ -41,12 +41,12 @@ class BookCategoryTagActivity : BaseActivity(BookStoreLayouts.activity_all_categ
             // The lambda configures the image request with the placeholder tied to the activity
             // context.
             holder.setImage(BookStoreIds.iv_cover, item.cover) {
-                ImageLoadUtils.withPlaceholder(this, activity.ctx)
+                ImageLoadUtils.cover(this, activity.ctx)
             }
             holder.setText(BookStoreIds.tv_name, item.name)
             // Opens the category page, handing over the tapped tag itself as the "category"
             // parcelable.
-            holder.setOnClickListener {
+            holder.setItemClickListener {
                 ARouter.getInstance().build("/bookstore/book_category")
                     .withParcelable("category", item)
                     .navigation(activity.ctx)

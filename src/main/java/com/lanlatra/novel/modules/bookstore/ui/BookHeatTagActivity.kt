@@ -3,15 +3,15 @@ package com.lanlatra.novel.modules.bookstore.ui
 import androidx.recyclerview.widget.RecyclerView
 import app.core.base.activity.BaseActivity
 import app.core.base.adapter.BaseAdapter
-import app.core.base.adapter.ItemViewHolder
-import app.core.base.mvp.BindPresenter
-import app.core.base.mvp.PresenterFactory
-import app.core.base.util.ImageLoadUtils
-import app.core.novel.module.bookstore.mvp.AuthorPresenter
+import com.lanlatra.basic.adapter.ItemViewHolder
+import com.lanlatra.basic.presenter.BindPresenter
+import com.lanlatra.basic.mvp.PresenterProviders as PresenterFactory
+import com.lanlatra.basic.util.ImageLoadUtils
+import app.bookstore.mvp.AuthorPresenter
 import app.core.novel.module.bookstore.mvp.AuthorPresenterImpl
-import app.core.novel.module.bookstore.mvp.BookDetailView
-import app.resources2.BookStoreIds
-import app.resources2.BookStoreLayouts
+import app.bookstore.mvp.BookDetailView
+import app.resources2.R.id as BookStoreIds
+import app.resources2.R.layout as BookStoreLayouts
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.widget.StatusLayout
 import com.lanlatra.novel.modules.bookstore.bean.HeatTag
@@ -75,10 +75,10 @@ class BookHeatTagActivity : BaseActivity(BookStoreLayouts.activity_heat_tag), Bo
 
         override fun convert(holder: ItemViewHolder, position: Int, item: HeatTag) {
             holder.setImage(BookStoreIds.iv_cover, item.cover) {
-                ImageLoadUtils.withPlaceholder(this, activity.ctx)
+                ImageLoadUtils.cover(this, activity.ctx)
             }
             holder.setText(BookStoreIds.tv_name, item.name)
-            holder.setOnClickListener {
+            holder.setItemClickListener {
                 // Passes the tag's name as the page title and its id as "tag_id" to the tag book
                 // list.
                 ARouter.getInstance().build("/bookstore/tag_book_list")

@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.agreement.UserAgreementDialog
+import app.bookstore.BookstoreClassifyFragment
 import app.bookstore.BookstoreFragment
 import com.lanlatra.novel.R
 
@@ -14,6 +15,7 @@ class MainActivity : FragmentActivity() {
     /** Each tab's view in the bottom bar, and the page it shows. */
     private val tabs = listOf(
         R.id.tab_bookstore to { BookstoreFragment() },
+        R.id.tab_classify to { BookstoreClassifyFragment() },
     )
 
     private var currentTab = -1
@@ -51,5 +53,11 @@ class MainActivity : FragmentActivity() {
 
     /** Shows the classify tab at a gender's page with a ranking menu selected. */
     fun openCategory(gender: Int, key: String) {
+        showTab(CLASSIFY_TAB)
+        (tabFragment(CLASSIFY_TAB) as BookstoreClassifyFragment).selectPage(gender, key)
+    }
+
+    companion object {
+        private const val CLASSIFY_TAB = 1
     }
 }

@@ -1,0 +1,14 @@
+package app.common.service
+
+/** The app's services, registered by the App at start and looked up by their type. */
+object ServiceLocator {
+
+    private val services = HashMap<Class<*>, Any>()
+
+    fun <T : Any> register(type: Class<T>, service: T) {
+        services[type] = service
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getService(type: Class<T>): T? = services[type] as T?
+}
