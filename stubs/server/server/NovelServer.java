@@ -52,6 +52,8 @@ public final class NovelServer {
         get("/bookstore/classify", this::classify);
         get("/bookstore/menu_books", this::menuBooks);
         get("/bookstore/heat_tags", this::heatTags);
+        get("/bookstore/ranking", this::ranking);
+        get("/bookstore/category_books", this::categoryBooks);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -142,6 +144,18 @@ public final class NovelServer {
         JsonObject menu = ofGender("menus", gender).filter(item -> key.equals(item.get("key").getAsString()))
                 .findFirst().orElseThrow(() -> new BadRequest("no such menu: " + key));
         return page(ordered(books(gender), menu.get("order").getAsString()), request);
+    }
+
+    /** A page of a gender's books in a ranking order. */
+    private Object ranking(Request request) {
+        return page(ordered(books(request.gender()), request.param("order")), request);
+    }
+
+    /** A page of a category's books, in the order asked, by heat when none is. */
+    private Object categoryBooks(Request request) {
+        int category = request.intParam("category");
+        String order = request.has("order") ? request.param("order") : "heat";
+        return page(ordered(list("books").filter(book -> book.get("categoryId").getAsInt() == category), order), request);
     }
 
     private JsonArray heatTags(Request request) {
@@ -300,6 +314,10 @@ public final class NovelServer {
             } catch (IllegalArgumentException e) {
                 throw new BadRequest("bad URL encoding: " + text);
             }
+        }
+
+        boolean has(String name) {
+            return params.containsKey(name);
         }
 
         String param(String name) {

@@ -5,17 +5,18 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.lanlatra.basic.widget.StatusLayout
 import com.lanlatra.novel.sharebean.SimpleNovelBean
-import app.basic.presenter.BindPresenter
-import app.basic.presenter.createPresenter
-import app.basic.util.showToast
-import app.basic.util.simpleLazy
-import app.basic.ui.BaseFragment
+import com.lanlatra.basic.presenter.BindPresenter
+import com.lanlatra.basic.mvp.PresenterProviders.Companion.createPresenter
+import com.lanlatra.basic.util.ToastUtils
+import com.lanlatra.basic.ext.simpleLazy
+import com.lanlatra.basic.fragment.BaseFragment
 import app.bookstore.adapter.CategoryAdapter
 import app.bookstore.mvp.BookDetailView
-import app.bookstore.mvp.CategoryPresenter
-import app.resources2.BookStoreColors
-import app.resources2.BookStoreIds
-import app.resources2.BookStoreLayouts
+import app.core.novel.module.bookstore.mvp.AuthorPresenterImpl as CategoryPresenter
+import com.bindings.android.view.bindView
+import app.resources2.R.color as BookStoreColors
+import app.resources2.R.id as BookStoreIds
+import app.resources2.R.layout as BookStoreLayouts
 
 /**
  * 书城分类
@@ -33,21 +34,21 @@ class BookCategoryFragment : BaseFragment(BookStoreLayouts.fragment_book_categor
     private val categoryId by simpleLazy { arguments!!.getLong("category_id") }
     private val order by simpleLazy { arguments!!.getString("order") }
 
-    private val mSrl by f.j.a.a.a<SwipeRefreshLayout>(this, BookStoreIds.srl)
-    private val rvCategory by f.j.a.a.a<RecyclerView>(this, BookStoreIds.rv_category)
+    private val mSrl by bindView<SwipeRefreshLayout>(BookStoreIds.srl)
+    private val rvCategory by bindView<RecyclerView>(BookStoreIds.rv_category)
     private lateinit var mSl: StatusLayout
 
     private val adapter = CategoryAdapter()
 
     private var page: Int = 1
 
-    override fun initView() {
+    override fun onInitView() {
         rvCategory.adapter = adapter
         mSl = StatusLayout.createDefaultStatusLayout(mSrl)
         mSl.setRetryOnClickListener {
             loadData(false)
         }
-        adapter.loadMoreModule.attachTo(mSrl)
+        adapter.loadMoreFooter().attachTo(mSrl)
         mSrl.setColorSchemeResources(
                 BookStoreColors.colorMainForeground,
                 BookStoreColors.colorMainForegroundDark
@@ -55,7 +56,7 @@ class BookCategoryFragment : BaseFragment(BookStoreLayouts.fragment_book_categor
         mSrl.setOnRefreshListener {
             loadData(true)
         }
-        adapter.setOnLoadMoreListener {
+        adapter.setOnLoadNextPageListener {
             loadData(false)
         }
         loadData(false)
@@ -78,12 +79,12 @@ class BookCategoryFragment : BaseFragment(BookStoreLayouts.fragment_book_categor
             // A full page of 20 means more may follow; a shorter page ends paging, or shows the
             // empty state when nothing has been loaded.
             if (novels.isNotEmpty() && novels.size >= 20) {
-                adapter.loadMoreModule.loadMoreComplete()
+                adapter.loadMoreFooter().showIdle()
             } else {
                 if (adapter.isEmpty()) {
                     mSl.showEmpty()
                 } else {
-                    adapter.loadMoreModule.loadMoreEnd()
+                    adapter.loadMoreFooter().showNoMore()
                 }
             }
         } else {
@@ -94,9 +95,9 @@ class BookCategoryFragment : BaseFragment(BookStoreLayouts.fragment_book_categor
             } else {
                 if (refreshing) {
                     mSrl.isRefreshing = false
-                    requireContext().showToast("刷新失败")
+                    ToastUtils.show(requireContext(), "刷新失败")
                 } else {
-                    adapter.loadMoreModule.loadMoreFail()
+                    adapter.loadMoreFooter().showError()
                 }
             }
         }

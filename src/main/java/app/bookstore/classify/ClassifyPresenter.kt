@@ -82,7 +82,7 @@ class ClassifyPresenter(fragment: ClassifyFragment, private val gender: Int?) :
                 if (list.isNullOrEmpty() || list.size < 20) {
                     // After a refresh, an empty adapter shows the whole-area empty state instead
                     // of a "no more" footer.
-                    if (bookAdapter.isEmpty) {
+                    if (bookAdapter.isEmpty()) {
                         bookStatusView.showEmpty()
                     } else bookAdapter.loadMoreFooter().showNoMore()
                 } else {
@@ -94,7 +94,7 @@ class ClassifyPresenter(fragment: ClassifyFragment, private val gender: Int?) :
             } else {
                 // The full-area error is shown only when nothing is listed yet. Otherwise the
                 // footer shows the error, so rows already loaded stay visible.
-                if (bookAdapter.isEmpty) {
+                if (bookAdapter.isEmpty()) {
                     bookStatusView.showError()
                 } else bookAdapter.loadMoreFooter().showError()
             }
@@ -142,7 +142,7 @@ class ClassifyPresenter(fragment: ClassifyFragment, private val gender: Int?) :
     /** Selects the ranking menu with this id, and lists its books once the page has its menus. */
     fun selectMenu(menuId: String) {
         currentSelectedMenuId = menuId
-        if (!menuAdapter.isEmpty) {
+        if (!menuAdapter.isEmpty()) {
             menuAdapter.notifyDataChanged()
             loadBooks(true)
         }

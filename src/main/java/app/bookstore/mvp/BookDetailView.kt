@@ -15,4 +15,10 @@ interface BookDetailView {
     fun showHeatTags(tags: List<HeatTag>) {}
 
     fun showError() {}
+
+    /** A page of a ranking, or null with success false when the load failed. */
+    fun showNovelPage(novels: List<SimpleNovelBean>?, success: Boolean) {}
+
+    /** A page of a category's books, or null with success false when the load failed. */
+    fun onNovelsLoaded(novels: List<SimpleNovelBean>?, success: Boolean) {}
 }

@@ -8,6 +8,7 @@ import app.reader.floatview.SkinFadeIconView
 import com.lanlatra.basic.global.GlobalConfig
 import com.lanlatra.novel.R
 import com.lanlatra.novel.modules.bookstore.bean.CategoryTag
+import com.lanlatra.novel.modules.bookstore.ui.BookCategoryActivity
 import com.lanlatra.novel.modules.bookstore.ui.BookCategoryTagActivity
 import com.lanlatra.novel.modules.bookstore.ui.BookHeatTagActivity
 import com.lanlatra.novel.modules.index.ui.MainActivity
@@ -64,7 +65,7 @@ class ClassifyTest {
         val (activity, fragment) = openClassify()
         assertEquals(2, findAll<SkinFadeIconView>(fragment.indicator).size)
         val page = currentPage(fragment)
-        waitUntil { books(page).size == 15 }
+        waitUntil { books(page).size == 20 }
         // The first menu (人气榜, by reads) lists the male books, most read first.
         assertEquals("人气榜", selectedMenu(page))
         assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(page.tabContent1, page.tabContent2, page.tabContent3).map { it.visibility })
@@ -115,7 +116,9 @@ class ClassifyTest {
 
         layOut(page.categoryRecycler)
         page.categoryRecycler.getChildAt(1).performClick()
-        assertTrue(lostRoutes().last().contains("/bookstore/book_category") && lostRoutes().last().contains("都市"))
+        val category = shadowOf(activity).nextStartedActivity
+        assertEquals(BookCategoryActivity::class.java.name, category.component!!.className)
+        assertEquals("都市", category.getParcelableExtra<CategoryTag>("category")!!.name)
         layOut(page.heatTagRecycler)
         page.heatTagRecycler.getChildAt(0).performClick()
         assertTrue(lostRoutes().last().contains("/bookstore/tag_book_list") && lostRoutes().last().contains("tag_id="))
@@ -142,7 +145,7 @@ class ClassifyTest {
         layOut(list)
         assertEquals(listOf("玄幻", "都市"), texts(list, R.id.tv_name))
         list.getChildAt(0).performClick()
-        assertTrue(lostRoutes().last().contains("/bookstore/book_category"))
+        assertEquals(tags[0], shadowOf(all).nextStartedActivity.getParcelableExtra<CategoryTag>("category"))
 
         val heat = Robolectric.buildActivity(BookHeatTagActivity::class.java, Intent().putExtra("gender", 2)).setup().get()
         val heatList = heat.findViewById<RecyclerView>(R.id.rv_heat_tag)

@@ -11,7 +11,8 @@ import com.lanlatra.novel.R
 /**
  * A list of items, each bound into the layout getItemLayoutId names. With a next-page listener
  * the list ends with a load-more footer: reaching it asks for the next page while the footer is
- * idle, and it then shows loading, no more, or a failure that a tap retries.
+ * idle, and it then shows loading, no more, or a failure that a tap retries. A pull-to-refresh
+ * view attached to the footer is disabled while a next page loads.
  */
 abstract class BaseAdapter<T> : RecyclerView.Adapter<ItemViewHolder>() {
 
@@ -23,7 +24,7 @@ abstract class BaseAdapter<T> : RecyclerView.Adapter<ItemViewHolder>() {
 
     val items: List<T> get() = data
 
-    val isEmpty: Boolean get() = data.isEmpty()
+    fun isEmpty(): Boolean = data.isEmpty()
 
     abstract fun getItemLayoutId(viewType: Int): Int
 
@@ -69,6 +70,12 @@ abstract class BaseAdapter<T> : RecyclerView.Adapter<ItemViewHolder>() {
 
         private var state = State.IDLE
         private var view: TextView? = null
+        private var refreshView: View? = null
+
+        /** The pull-to-refresh view of the list: it is disabled while the next page loads. */
+        fun attachTo(refreshView: View) {
+            this.refreshView = refreshView
+        }
 
         fun showIdle() = show(State.IDLE)
 
@@ -92,6 +99,7 @@ abstract class BaseAdapter<T> : RecyclerView.Adapter<ItemViewHolder>() {
         private fun show(state: State) {
             this.state = state
             view?.setText(state.text)
+            refreshView?.isEnabled = state != State.LOADING
         }
     }
 

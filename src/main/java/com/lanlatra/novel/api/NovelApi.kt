@@ -25,6 +25,16 @@ interface NovelApi {
         @Query("gender") gender: Int, @Query("menu") menu: String, @Query("page") page: Int, @Query("size") size: Int,
     ): Call<List<SimpleNovelBean>>
 
+    @GET("bookstore/ranking")
+    fun ranking(
+        @Query("gender") gender: Int, @Query("order") order: String?, @Query("page") page: Int, @Query("size") size: Int,
+    ): Call<List<SimpleNovelBean>>
+
+    @GET("bookstore/category_books")
+    fun categoryBooks(
+        @Query("category") category: Int, @Query("order") order: String?, @Query("page") page: Int, @Query("size") size: Int,
+    ): Call<List<SimpleNovelBean>>
+
     @GET("bookstore/heat_tags")
     fun heatTags(@Query("gender") gender: Int): Call<List<HeatTag>>
 }

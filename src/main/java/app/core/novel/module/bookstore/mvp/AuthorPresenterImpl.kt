@@ -19,4 +19,14 @@ class AuthorPresenterImpl(private val view: BookDetailView) : AuthorPresenter {
     override fun loadHeatTags(gender: Int) {
         ApiClient.api.heatTags(gender).enqueue({ view.showHeatTags(it) }, { view.showError() })
     }
+
+    override fun loadBookRanking(gender: Int, order: String?, page: Int, size: Int) {
+        ApiClient.api.ranking(gender, order, page, size)
+            .enqueue({ view.showNovelPage(it, true) }, { view.showNovelPage(null, false) })
+    }
+
+    override fun loadCategory(categoryId: Int, order: String?, page: Int, size: Int) {
+        ApiClient.api.categoryBooks(categoryId, order, page, size)
+            .enqueue({ view.onNovelsLoaded(it, true) }, { view.onNovelsLoaded(null, false) })
+    }
 }

@@ -3,17 +3,18 @@ package com.lanlatra.novel.modules.bookstore.ui
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.core.base.activity.BaseActivity
-import app.core.base.mvp.BindPresenter
-import app.core.base.mvp.PresenterFactory
-import app.core.base.util.ToastUtils
-import app.core.novel.module.bookstore.adapter.BookListAdapter
-import app.core.novel.module.bookstore.mvp.AuthorPresenter
+import com.lanlatra.basic.presenter.BindPresenter
+import com.lanlatra.basic.mvp.PresenterProviders as PresenterFactory
+import com.lanlatra.basic.util.ToastUtils
+import app.bookstore.adapter.BookListAdapter
+import app.bookstore.mvp.AuthorPresenter
 import app.core.novel.module.bookstore.mvp.AuthorPresenterImpl
-import app.core.novel.module.bookstore.mvp.BookDetailView
-import app.core.novel.res.BookStoreColors
-import app.resources2.BookStoreIds
-import app.resources2.BookStoreLayouts
+import app.bookstore.mvp.BookDetailView
+import app.resources2.R.color as BookStoreColors
+import app.resources2.R.id as BookStoreIds
+import app.resources2.R.layout as BookStoreLayouts
 import com.lanlatra.basic.widget.StatusLayout
+import com.lanlatra.novel.sharebean.BookStoreColumn
 import com.lanlatra.novel.sharebean.SimpleNovelBean
 import com.lanlatra.novel.skin.skin2.widget.DefaultTitleBar
 
@@ -30,11 +31,16 @@ class BookRankingActivity : BaseActivity(BookStoreLayouts.activity_book_ranking)
 
     private val presenter by PresenterFactory.createPresenter<AuthorPresenter>(this)
 
-    private val order by lazy { intent.getStringExtra("order") }
+    /** The bookstore home's column that opened the list: index, or the new novels' column. */
+    private val column by lazy {
+        BookStoreColumn.columns(gender)[if (intent.getBooleanExtra("is_new_novel", false)) 1 else intent.getIntExtra("index", 0)]
+    }
+
+    private val order by lazy { column.order }
 
     private val gender by lazy { intent.getIntExtra("gender", 1) }
 
-    private val rankingTitle by lazy { intent.getStringExtra("title") }
+    private val rankingTitle by lazy { column.title }
 
     /**
      * True only while a pull-to-refresh request is in flight; it decides replace-versus-append in
@@ -66,8 +72,8 @@ class BookRankingActivity : BaseActivity(BookStoreLayouts.activity_book_ranking)
             loadNovels(true)
         }
         rvBookList.adapter = bookListAdapter
-        bookListAdapter.loadMoreModule.setRefreshView(srl)
-        bookListAdapter.setOnLoadMoreListener {
+        bookListAdapter.loadMoreFooter().attachTo(srl)
+        bookListAdapter.setOnLoadNextPageListener {
             loadNovels(false)
         }
         loadNovels(true)
@@ -88,9 +94,9 @@ class BookRankingActivity : BaseActivity(BookStoreLayouts.activity_book_ranking)
             }
             // Page size is 20; a short page like 12 items means no more pages, so load-more ends.
             if (novels.isNullOrEmpty() || novels.size < 20) {
-                bookListAdapter.loadMoreModule.loadMoreEnd()
+                bookListAdapter.loadMoreFooter().showNoMore()
             } else {
-                bookListAdapter.loadMoreModule.loadMoreComplete()
+                bookListAdapter.loadMoreFooter().showIdle()
             }
             // Checked after the add, so an empty first page shows the empty state rather than a
             // blank list.
@@ -106,7 +112,7 @@ class BookRankingActivity : BaseActivity(BookStoreLayouts.activity_book_ranking)
                 srl.isRefreshing = false
                 ToastUtils.show(this, "刷新失败")
             } else {
-                bookListAdapter.loadMoreModule.loadMoreFail()
+                bookListAdapter.loadMoreFooter().showError()
             }
         }
     }
@@ -120,14 +126,14 @@ class BookRankingActivity : BaseActivity(BookStoreLayouts.activity_book_ranking)
         if (!refresh) {
             srl.isRefreshing = false
         } else {
-            bookListAdapter.loadMoreModule.startLoading()
+            bookListAdapter.loadMoreFooter().reset()
         }
         // Reset restarts from page 1 with an empty list, re-enabling pull-to-refresh.
         if (reset) {
             page = 1
             bookListAdapter.clear()
             srl.isEnabled = true
-            bookListAdapter.loadMoreModule.startLoading()
+            bookListAdapter.loadMoreFooter().reset()
         }
         // Full-screen loading only when nothing is listed; otherwise existing items stay visible.
         if (bookListAdapter.isEmpty()) {

@@ -1,0 +1,11 @@
+package com.lanlatra.basic.util
+
+import android.content.Context
+import android.widget.Toast
+
+object ToastUtils {
+
+    fun show(context: Context, text: CharSequence) {
+        Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
+    }
+}
