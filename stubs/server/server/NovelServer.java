@@ -44,6 +44,8 @@ public final class NovelServer {
     private final HttpServer http;
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private JsonObject data;
+    /** Where each book's recommendations go on from. */
+    private final Map<Long, Integer> recommendCursors = new HashMap<>();
 
     private NovelServer(int port) throws IOException {
         data = load();
@@ -54,6 +56,16 @@ public final class NovelServer {
         get("/bookstore/heat_tags", this::heatTags);
         get("/bookstore/ranking", this::ranking);
         get("/bookstore/category_books", this::categoryBooks);
+        get("/bookstore/detail", this::detail);
+        get("/app/config", request -> data.get("config"));
+        get("/bookstore/chapter", this::chapter);
+        get("/bookstore/author_books", this::authorBooks);
+        get("/bookstore/recommend", this::recommend);
+        get("/comment/list", this::comments);
+        post("/comment/like", this::likeComment);
+        post("/comment/delete", this::deleteComment);
+        post("/comment/reply", this::replyComment);
+        post("/comment/add", this::addComment);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -92,10 +104,15 @@ public final class NovelServer {
     /** Reloads the data set, undoing every change made since it was loaded. */
     public synchronized void reset() {
         data = load();
+        recommendCursors.clear();
     }
 
     private void get(String path, Route route) {
         routes.put("GET " + path, route);
+    }
+
+    private void post(String path, Route route) {
+        routes.put("POST " + path, route);
     }
 
     // Endpoints
@@ -158,6 +175,73 @@ public final class NovelServer {
         return page(ordered(list("books").filter(book -> book.get("categoryId").getAsInt() == category), order), request);
     }
 
+    /**
+     * A book's detail page: the book with its chapters' ids and titles, its category, its status
+     * (1 completed, 0 not), its comment count and, with user_id, that user's own review.
+     */
+    private Object detail(Request request) {
+        JsonObject book = book(request.longParam("book_id"));
+        JsonObject detail = simple(book);
+        detail.add("title", book.get("name"));
+        detail.add("categoryName", book.get("category"));
+        detail.addProperty("status", "完结".equals(book.get("status").getAsString()) ? 1 : 0);
+        JsonArray chapters = new JsonArray();
+        book.getAsJsonArray("chapters").forEach(chapter -> {
+            JsonObject item = new JsonObject();
+            item.add("id", chapter.getAsJsonObject().get("id"));
+            item.add("title", chapter.getAsJsonObject().get("title"));
+            chapters.add(item);
+        });
+        detail.add("chapters", chapters);
+        long bookId = book.get("id").getAsLong();
+        detail.addProperty("comment", list("comments").filter(c -> c.get("bookId").getAsLong() == bookId).count());
+        if (request.has("user_id")) {
+            long userId = request.longParam("user_id");
+            list("comments").filter(c -> c.get("bookId").getAsLong() == bookId && c.get("userId").getAsLong() == userId)
+                    .findFirst().ifPresent(own -> {
+                        detail.addProperty("comment_user_has", 1);
+                        detail.add("comment_rank", own.get("star"));
+                        detail.add("comment_addtime", own.get("createdAt"));
+                        detail.add("comment_content", own.get("content"));
+                    });
+        }
+        return detail;
+    }
+
+    /** One chapter of a book, with its text. */
+    private Object chapter(Request request) {
+        long chapterId = request.longParam("chapter_id");
+        return StreamSupport.stream(book(request.longParam("book_id")).getAsJsonArray("chapters").spliterator(), false)
+                .map(JsonElement::getAsJsonObject).filter(chapter -> chapter.get("id").getAsLong() == chapterId)
+                .findFirst().orElseThrow(() -> new BadRequest("no such chapter: " + chapterId));
+    }
+
+    /** The books of an author, highest score first. */
+    private Object authorBooks(Request request) {
+        String author = request.param("author");
+        return simple(list("books").filter(book -> author.equals(book.get("author").getAsString())).sorted(highest("score")));
+    }
+
+    /**
+     * Four books of the book's category to recommend, highest score first, without the book
+     * itself; each call for the same book gives the next four, round the list.
+     */
+    private Object recommend(Request request) {
+        long bookId = request.longParam("book_id");
+        long categoryId = request.longParam("category_id");
+        java.util.List<JsonObject> books = list("books")
+                .filter(book -> book.get("categoryId").getAsLong() == categoryId && book.get("id").getAsLong() != bookId)
+                .sorted(highest("score")).collect(java.util.stream.Collectors.toList());
+        int start = recommendCursors.merge(bookId, 4, Integer::sum) - 4;
+        return simple(java.util.stream.IntStream.range(0, Math.min(4, books.size()))
+                .mapToObj(i -> books.get((start + i) % books.size())));
+    }
+
+    private JsonObject book(long id) {
+        return list("books").filter(book -> book.get("id").getAsLong() == id).findFirst()
+                .orElseThrow(() -> new BadRequest("no such book: " + id));
+    }
+
     private JsonArray heatTags(Request request) {
         int gender = request.gender();
         return toArray(ofGender("heatTags", gender).map(heatTag -> {
@@ -166,6 +250,140 @@ public final class NovelServer {
                     book -> book.getAsJsonArray("tags").contains(heatTag.get("name")))));
             return tag;
         }));
+    }
+
+    // Comments: each keeps the ids of the users who liked it (likedBy) and its replies in memory.
+
+    /**
+     * A page of a book's comments, hot (most liked first) or new (newest first), with the count of
+     * all of them, whether more pages follow and, with user_id, whether that user liked each.
+     */
+    private Object comments(Request request) {
+        long bookId = request.longParam("book_id");
+        String sort = request.param("sort");
+        if (!"hot".equals(sort) && !"new".equals(sort)) throw new BadRequest("sort must be hot or new: " + sort);
+        int page = request.positiveInt("page");
+        int size = request.positiveInt("size");
+        Long userId = request.has("user_id") ? request.longParam("user_id") : null;
+        java.util.List<JsonObject> all = list("comments").filter(c -> c.get("bookId").getAsLong() == bookId)
+                .sorted(highest("hot".equals(sort) ? "likes" : "createdAt")).collect(java.util.stream.Collectors.toList());
+        long skip = (long) (page - 1) * size;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("total", all.size());
+        answer.addProperty("hasMore", skip + size < all.size());
+        answer.add("comments", toArray(all.stream().skip(skip).limit(size).map(c -> commentFor(c, userId))));
+        return answer;
+    }
+
+    /** Likes (state 1) or unlikes (state 0) a comment for a user; answers the comment as that user sees it. */
+    private Object likeComment(Request request) {
+        JsonObject comment = comment(request.longParam("comment_id"));
+        long userId = user(request.longParam("user_id")).get("userId").getAsLong();
+        int state = request.intParam("state");
+        if (state != 0 && state != 1) throw new BadRequest("state must be 0 or 1: " + state);
+        JsonArray likedBy = likedBy(comment);
+        boolean liked = likedBy.contains(new com.google.gson.JsonPrimitive(userId));
+        if (state == 1 && !liked) {
+            likedBy.add(userId);
+            comment.addProperty("likes", comment.get("likes").getAsInt() + 1);
+        } else if (state == 0 && liked) {
+            likedBy.remove(new com.google.gson.JsonPrimitive(userId));
+            comment.addProperty("likes", Math.max(0, comment.get("likes").getAsInt() - 1));
+        }
+        return commentFor(comment, userId);
+    }
+
+    /** Deletes a comment of a book if it is the user's own; answers whether it was deleted. */
+    private Object deleteComment(Request request) {
+        long bookId = request.longParam("book_id");
+        long commentId = request.longParam("comment_id");
+        long userId = request.longParam("user_id");
+        JsonArray comments = data.getAsJsonArray("comments");
+        boolean deleted = false;
+        for (int i = 0; i < comments.size(); i++) {
+            JsonObject comment = comments.get(i).getAsJsonObject();
+            if (comment.get("id").getAsLong() == commentId && comment.get("bookId").getAsLong() == bookId
+                    && comment.get("userId").getAsLong() == userId) {
+                comments.remove(i);
+                deleted = true;
+                break;
+            }
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("deleted", deleted);
+        return answer;
+    }
+
+    /** A user's reply to a comment; answers the reply. */
+    private Object replyComment(Request request) {
+        JsonObject comment = comment(request.longParam("comment_id"));
+        JsonObject user = user(request.longParam("user_id"));
+        String content = request.param("content").trim();
+        if (content.isEmpty()) throw new BadRequest("missing parameter: content");
+        if (!comment.has("replies")) comment.add("replies", new JsonArray());
+        JsonObject reply = new JsonObject();
+        reply.addProperty("id", list("comments").filter(c -> c.has("replies"))
+                .flatMap(c -> StreamSupport.stream(c.getAsJsonArray("replies").spliterator(), false))
+                .mapToLong(r -> r.getAsJsonObject().get("id").getAsLong()).max().orElse(0) + 1);
+        reply.add("commentId", comment.get("id"));
+        reply.add("userId", user.get("userId"));
+        reply.add("nickname", user.get("nickname"));
+        reply.addProperty("content", content);
+        reply.addProperty("createdAt", System.currentTimeMillis());
+        comment.getAsJsonArray("replies").add(reply);
+        return reply;
+    }
+
+    /** A user's review of a book, with a star mark of 1 to 5; a user reviews a book once. Answers the review. */
+    private Object addComment(Request request) {
+        long bookId = book(request.longParam("book_id")).get("id").getAsLong();
+        JsonObject user = user(request.longParam("user_id"));
+        long userId = user.get("userId").getAsLong();
+        int star = request.intParam("star");
+        if (star < 1 || star > 5) throw new BadRequest("star must be 1 to 5: " + star);
+        String content = request.param("content").trim();
+        if (content.isEmpty()) throw new BadRequest("missing parameter: content");
+        if (list("comments").anyMatch(c -> c.get("bookId").getAsLong() == bookId && c.get("userId").getAsLong() == userId)) {
+            throw new BadRequest("user " + userId + " has already reviewed book " + bookId);
+        }
+        JsonObject comment = new JsonObject();
+        comment.addProperty("id", list("comments").mapToLong(c -> c.get("id").getAsLong()).max().orElse(0) + 1);
+        comment.addProperty("bookId", bookId);
+        comment.addProperty("userId", userId);
+        comment.add("nickname", user.get("nickname"));
+        comment.addProperty("content", content);
+        comment.addProperty("star", star);
+        comment.addProperty("likes", 0);
+        comment.addProperty("createdAt", System.currentTimeMillis());
+        data.getAsJsonArray("comments").add(comment);
+        return commentFor(comment, userId);
+    }
+
+    private JsonObject comment(long id) {
+        return list("comments").filter(c -> c.get("id").getAsLong() == id).findFirst()
+                .orElseThrow(() -> new BadRequest("no such comment: " + id));
+    }
+
+    /** A user of the data set, by the user id that comments carry. */
+    private JsonObject user(long userId) {
+        return list("users").filter(user -> user.get("userId").getAsLong() == userId).findFirst()
+                .orElseThrow(() -> new BadRequest("no such user: " + userId));
+    }
+
+    private static JsonArray likedBy(JsonObject comment) {
+        if (!comment.has("likedBy")) comment.add("likedBy", new JsonArray());
+        return comment.getAsJsonArray("likedBy");
+    }
+
+    /** A comment as a user sees it: whether the user liked it and how many replies it has. */
+    private static JsonObject commentFor(JsonObject comment, Long userId) {
+        JsonObject view = comment.deepCopy();
+        JsonElement likedBy = view.remove("likedBy");
+        JsonElement replies = view.remove("replies");
+        view.addProperty("liked", userId != null && likedBy != null
+                && likedBy.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(userId)));
+        view.addProperty("replyCount", replies == null ? 0 : replies.getAsJsonArray().size());
+        return view;
     }
 
     // Data helpers
@@ -330,6 +548,15 @@ public final class NovelServer {
             String value = param(name);
             try {
                 return Integer.parseInt(value.trim());
+            } catch (NumberFormatException e) {
+                throw new BadRequest("parameter " + name + " is not a number: " + value);
+            }
+        }
+
+        long longParam(String name) {
+            String value = param(name);
+            try {
+                return Long.parseLong(value.trim());
             } catch (NumberFormatException e) {
                 throw new BadRequest("parameter " + name + " is not a number: " + value);
             }

@@ -19,39 +19,37 @@ import android.view.ViewPropertyAnimator
 
 import androidx.core.widget.NestedScrollView
 
-import app.ad.AdError
-import app.ad.AdManager
-import app.ad.RewardVideoAd
+import com.app.ads.AdError
+import com.app.ads.AdManager
+import com.app.ads.RewardVideoAd
 import app.base.dialog.TipsDialog
-import app.base.glide.GlideApp
+import com.bumptech.glide.Glide as GlideApp
 import app.base.image.BlurImageListener
-import app.base.mvp.BasePresenter
-import app.base.network.NetworkMonitor
-import app.base.service.getService
-import app.base.service.useInstance
-import app.base.service.useService
-import app.base.util.ContextCompat
-import app.base.util.NumberFormatUtils
-import app.base.util.applyImageOptions
-import app.base.util.dp2px
-import app.base.util.formatBookStatus
-import app.base.util.getMarginTop
-import app.base.util.getStatusBarHeight
-import app.base.util.getStringRes
-import app.base.util.getViewRect
-import app.base.util.resolveImageUrl
-import app.base.util.setLightStatusBar
-import app.base.util.setMarginTop
-import app.base.util.showToast
-import app.base.util.showToastRes
-import app.base.util.unsafeLazy
+import com.lanlatra.basic.presentation.BasePresenter
+import com.app.base.net.NetworkUtils as NetworkMonitor
+import app.common.service.ServiceLocator.getService
+import kotlin.with as useInstance
+import app.common.service.ServiceLocator.useService
+import com.lanlatra.basic.ext.ActivityUtils
+import com.lanlatra.basic.util.NumberFormatUtils
+import com.lanlatra.basic.util.ImageLoadUtils
+import com.lanlatra.basic.ext.ResUtils.dp2pxF as dp2px
+import com.lanlatra.basic.ext.formatBookStatus
+import android.view.ViewGroup
+import com.lanlatra.basic.ext.getStatusBarHeight
+import com.lanlatra.basic.ext.getViewRect
+import com.lanlatra.basic.ext.setLightStatusBar
+import androidx.core.view.updateLayoutParams
+import com.lanlatra.basic.util.ToastUtils.show as showToast
+import com.lanlatra.basic.util.ToastUtils.show as showToastRes
+import com.lanlatra.basic.ext.simpleLazy as unsafeLazy
 import app.bookstore.classify.BookDetailFragment
 import app.bookshelf.BookshelfManager
-import app.bookstore.view.BookDetailView
+import app.bookstore.mvp.BookDetailView
 import app.resources2.R
 import app.services.DownloadService
 import app.services.ShareService
-import app.skin.SkinManager
+import skin.android.core.SkinManager
 
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hwangjr.rxbus.RxBus
@@ -67,7 +65,7 @@ import com.lanlatra.repository.bean.AppConfig
 
 import lib.drawable.tint.DrawableTint
 import lib.ui.graphics.color.util.ColorBlender
-import lib.view.ext.ViewPaddings
+import androidx.core.view.updatePadding
 
 import kotlin.math.min
 
@@ -130,9 +128,9 @@ class BookDetailPresenter(activity: BookDetailActivity) : BasePresenter<BookDeta
                             app.theme.R.style.AppTheme_Dialog_Night
                         else app.theme.R.style.AppTheme_Dialog
                     )
-                    dialog.setHeaderText(getStringRes(this, R.string.tips))
-                    dialog.setPositiveText(getStringRes(this, R.string.ok))
-                    dialog.setNegativeText(getStringRes(this, R.string.no))
+                    dialog.setHeaderText(getString(R.string.tips))
+                    dialog.setPositiveText(getString(R.string.ok))
+                    dialog.setNegativeText(getString(R.string.no))
                     dialog.setPositiveClickListener(View.OnClickListener {
                         dialog.dismiss()
                         loadRewardedVideoAd()
@@ -151,7 +149,7 @@ class BookDetailPresenter(activity: BookDetailActivity) : BasePresenter<BookDeta
                 ARouter.getInstance().build("/bookstore/book_catelog")
                     .withString("title", mDetail.getTitle())
                     .withLong("book_id", mDetail.getId())
-                    .withInt("from", getActivity().from)
+                    .withString("from", getActivity().from)
                     .navigation(getContext())
             }
         }
@@ -177,9 +175,9 @@ class BookDetailPresenter(activity: BookDetailActivity) : BasePresenter<BookDeta
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // 给status 设置高度
             val statusHeight = getStatusBarHeight(getActivity())
-            ViewPaddings.setTopPadding(activity.mFlToolbar, statusHeight)
+            activity.mFlToolbar.updatePadding(top = statusHeight)
             val cover = activity.mIvCover
-            setMarginTop(cover, getMarginTop(cover) + statusHeight)
+            cover.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin += statusHeight }
         }
         activity.mIbBack.setOnClickListener(this)
         activity.mTvStartReader.isEnabled = false
@@ -208,7 +206,7 @@ class BookDetailPresenter(activity: BookDetailActivity) : BasePresenter<BookDeta
                 // Dark status bar icons are used once the toolbar is more than half opaque, so
                 // they stay readable on the lightening background.
                 setLightStatusBar(
-                    ContextCompat.getActivityByContext(activity).window,
+                    ActivityUtils.getActivity(activity).window,
                     alpha > 0.5f
                 )
                 drawable.alpha = (alpha * 0xFF).toInt()
@@ -251,7 +249,7 @@ class BookDetailPresenter(activity: BookDetailActivity) : BasePresenter<BookDeta
                 }
             })
 
-            ContextCompat.getActivityByContext(activity, BookDetailActivity::class.java)
+            (ActivityUtils.getActivity(activity) as BookDetailActivity)
                 .supportFragmentManager
                 .beginTransaction()
                 .add(
@@ -397,7 +395,7 @@ class BookDetailPresenter(activity: BookDetailActivity) : BasePresenter<BookDeta
                     .withLong("book_chapter_id", getActivity().bookChapterId)
                     .navigation(activity.context)
                 1 -> ARouter.getInstance().build("/comment/list")
-                    .withParcelable("book_detail", novelDetail)
+                    .withSerializable("book_detail", novelDetail)
                     .navigation(activity, 102)
             }
             return
@@ -410,13 +408,13 @@ class BookDetailPresenter(activity: BookDetailActivity) : BasePresenter<BookDeta
                 firstBind = false
                 val cover = novelDetail.getCover()
                 val request = GlideApp.with(activity.mIvCover)
-                    .load(resolveImageUrl(cover))
-                val blurListener: BlurImageListener<Drawable> = BlurImageListener.create(resolveImageUrl(cover))
+                    .load(ImageLoadUtils.url(this@BookDetailPresenter, cover))
+                val blurListener: BlurImageListener<Drawable> = BlurImageListener.create(ImageLoadUtils.url(this@BookDetailPresenter, cover))
                 // Reuses the cover URL so the blurred background comes from the same image as the
                 // cover.
                 blurListener.setBlurParams(3, 4, 1)
                 blurListener.setTargetView(activity.mIvCoverBg)
-                applyImageOptions(request.listener(blurListener), activity.context).into(activity.mIvCover)
+                ImageLoadUtils.cover(request.listener(blurListener), activity.context).into(activity.mIvCover)
                 activity.mTvBookName.text = novelDetail.getTitle()
                 activity.mTvToolbarTitle.text = novelDetail.getTitle()
                 activity.mTvAuthor.text = novelDetail.getAuthor()
@@ -438,7 +436,7 @@ class BookDetailPresenter(activity: BookDetailActivity) : BasePresenter<BookDeta
                 activity.mTvReadCount.text = formatWordCount(novelDetail.getReadCount())
             }
             activity.mTagsView.setTags(novelDetail.getTags())
-            contentFragment.bindNovelDetail(novelDetail)
+            contentFragment.setNovelDetail(novelDetail)
             initData()
             RxBus.get().post(novelDetail)
         }
@@ -467,7 +465,7 @@ class BookDetailPresenter(activity: BookDetailActivity) : BasePresenter<BookDeta
     override fun onCollBookLoaded(collBookBean: CollBookBean) {
         getDownloadManagerInstance()?.download(
             false,
-            ContextCompat.getActivityByContext(this, Activity::class.java),
+            ActivityUtils.getActivity(this),
             collBookBean
         ) {
             // After a successful download, the book is added to the shelf if it is not already
@@ -492,7 +490,7 @@ class BookDetailPresenter(activity: BookDetailActivity) : BasePresenter<BookDeta
                 // runs only when this book has no task.
                 download != null && id != download.getBookId() -> {
                     it.findDownloadTask(id)?.let {
-                        act.mTvDownload.text = getStringRes(act, R.string.book_downloading2)
+                        act.mTvDownload.text = act.getString(R.string.book_downloading2)
                         act.mTvDownload.isEnabled = false
                         return
                     }
@@ -500,7 +498,7 @@ class BookDetailPresenter(activity: BookDetailActivity) : BasePresenter<BookDeta
                 }
                 download != null -> {
                     if (download.getProgress() >= download.end) {
-                        act.mTvDownload.text = getStringRes(act, R.string.free_download)
+                        act.mTvDownload.text = act.getString(R.string.free_download)
                     } else {
                         act.mTvDownload.text = "${download.getProgress() + 1}/${download.end}"
                     }
@@ -508,7 +506,7 @@ class BookDetailPresenter(activity: BookDetailActivity) : BasePresenter<BookDeta
                 }
                 else -> kotlin.run {
                     it.findDownloadTask(id)?.let {
-                        act.mTvDownload.text = getStringRes(act, R.string.book_downloading2)
+                        act.mTvDownload.text = act.getString(R.string.book_downloading2)
                         act.mTvDownload.isEnabled = false
                         return
                     }

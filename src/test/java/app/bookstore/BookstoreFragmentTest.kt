@@ -8,6 +8,7 @@ import app.reader.floatview.SkinFadeIconView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.lanlatra.basic.global.GlobalConfig
 import com.lanlatra.novel.R
+import com.lanlatra.novel.modules.bookstore.ui.BookDetailActivity
 import com.lanlatra.novel.modules.index.ui.MainActivity
 import com.lanlatra.novel.sharebean.ReadingPref
 import com.lanlatra.novel.findAll
@@ -90,9 +91,10 @@ class BookstoreFragmentTest {
         texts(page.contentList, R.id.tv_name)
         val rvNew = page.contentList.findViewById<RecyclerView>(R.id.rv_new)
         rvNew.getChildAt(0).performClick()
-        assertTrue(lostRoutes().any {
-            it.contains("/bookstore/book_detail") && it.contains("book_id=${first[0].id}")
-        })
+        val detail = org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+        assertEquals(BookDetailActivity::class.java.name, detail.component!!.className)
+        assertEquals(first[0].id, detail.getLongExtra("book_id", 0))
+        assertEquals(first[0], detail.getSerializableExtra("book_detail"))
 
         page.contentList.findViewById<View>(R.id.tv_change).performClick()
         waitUntil { page.adapter.bookstore!!.newNovel != first }

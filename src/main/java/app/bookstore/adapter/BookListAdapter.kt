@@ -18,11 +18,16 @@ class BookListAdapter : BaseAdapter<SimpleNovelBean>() {
         holder.setText(R.id.tv_author, item.author)
         holder.setText(R.id.tv_intro, item.intro)
         holder.setText(R.id.tv_score, holder.getContext().getString(R.string.n_score, item.score.toString()))
-        holder.setItemClickListener {
-            ARouter.getInstance().build("/bookstore/book_detail")
-                .withLong("book_id", item.id)
-                .withSerializable("book_detail", item)
-                .navigation(holder.getContext())
-        }
+        bindBookDetailClick(holder, item)
+    }
+}
+
+/** A tap on the row opens the book's detail page. */
+fun bindBookDetailClick(holder: ItemViewHolder, book: SimpleNovelBean) {
+    holder.setItemClickListener {
+        ARouter.getInstance().build("/bookstore/book_detail")
+            .withLong("book_id", book.id)
+            .withSerializable("book_detail", book)
+            .navigation(holder.getContext())
     }
 }

@@ -6,16 +6,17 @@ import com.lanlatra.basic.widget.BaseRecyclerView
 import com.lanlatra.basic.widget.StatusLayout
 import com.lanlatra.novel.modules.bookstore.ui.BookCatelogActivity
 import com.lanlatra.novel.sharebean.NovelDetail
-import app.basic.presenter.BindPresenter
-import app.basic.presenter.findPresenter
-import app.basic.util.simpleLazy
-import app.basic.ui.BaseFragment
+import com.lanlatra.basic.presenter.BindPresenter
+import com.lanlatra.basic.mvp.presenter as findPresenter
+import com.lanlatra.basic.ext.simpleLazy
+import com.lanlatra.basic.fragment.BaseFragment
 import app.bookstore.adapter.CatalogAdapter
 import app.bookstore.mvp.AuthorPresenter
 import app.bookstore.mvp.BookDetailView
-import app.bookstore.mvp.CategoryPresenter
-import app.resources2.BookStoreIds
-import app.resources2.BookStoreLayouts
+import app.core.novel.module.bookstore.mvp.AuthorPresenterImpl as CategoryPresenter
+import com.bindings.android.view.bindView
+import app.resources2.R.id as BookStoreIds
+import app.resources2.R.layout as BookStoreLayouts
 
 /**
  * 书籍详情的目录
@@ -27,7 +28,7 @@ class BookDetailCatalogFragment : BaseFragment(BookStoreLayouts.fragment_book_de
 
     private var loaded = false
 
-    private val mRvCatelog by f.j.a.a.a<BaseRecyclerView>(this, BookStoreIds.rv_catelog)
+    private val mRvCatelog by bindView<BaseRecyclerView>(BookStoreIds.rv_catelog)
     private lateinit var mStaticLayout: StatusLayout
 
     private val presenter by findPresenter<AuthorPresenter>()
@@ -54,14 +55,14 @@ class BookDetailCatalogFragment : BaseFragment(BookStoreLayouts.fragment_book_de
                 ARouter.getInstance()
                         .build("/reader/detail")
                         .withLong("book_id", bookId)
-                        .a("coll_book", it.toCollBookBean())
+                        .withParcelable("coll_book", it.getCollBook())
                         .withInt("book_chapter_pos", p)
                         .navigation(requireContext())
             }
         }
     }
 
-    override fun initData() {
+    override fun onInitView() {
         isLazyLoadEnabled = true
         mStaticLayout = StatusLayout.createDefaultStatusLayout(mRvCatelog)
         mStaticLayout.setAnimable(false)
@@ -77,11 +78,11 @@ class BookDetailCatalogFragment : BaseFragment(BookStoreLayouts.fragment_book_de
     }
 
     fun loadCatalog() {
-        presenter.loadCatalog(bookId, null, (activity as BookCatelogActivity).fromSource, true)
+        presenter.loadBookDetail(bookId, null, (activity as BookCatelogActivity).fromSource, true)
     }
 
 
-    override fun onNovelDetailLoaded(novelDetail: NovelDetail) {
+    override fun showNovelDetail(novelDetail: NovelDetail) {
         this.novelDetail = novelDetail
         showDetail(novelDetail)
     }

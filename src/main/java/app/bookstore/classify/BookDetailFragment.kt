@@ -16,10 +16,10 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bytedance.sdk.openadsdk.TTNativeExpressAd
-import com.lanlatra.advlib.AdvLogo
-import com.lanlatra.advlib.AdvTypeTextView
-import com.lanlatra.advlib.NativeAdContainer
+import com.app.ads.TTNativeExpressAd
+import com.app.ads.AdvLogo
+import com.app.ads.AdvTypeTextView
+import com.app.ads.NativeAdContainer
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.widget.NiceScaleImageView
 import com.lanlatra.basic.widget.SimpleTextView
@@ -36,32 +36,33 @@ import com.app.ads.BannerAdManager
 import com.app.ads.ExpressAdManager
 import com.app.ads.NativeAdHolder
 import com.app.ads.NativeAdManager
-import com.app.base.mvp.PresenterBinding
-import com.app.base.mvp.presenter
+import com.lanlatra.basic.presenter.BindPresenter as PresenterBinding
+import com.lanlatra.basic.mvp.presenter
 import com.app.base.net.NetworkUtils
-import com.app.base.ui.BaseFragment
-import com.app.base.util.DialogAd
-import com.app.base.util.TimeUtils
-import com.app.base.util.loadImage
-import com.app.base.util.startLogin
-import com.app.base.util.unsafeLazy
+import com.lanlatra.basic.fragment.BaseFragment
+import com.app.ads.DialogAd
+import com.lanlatra.basic.util.TimeUtils
+import com.lanlatra.basic.util.ImageLoadUtils
+import com.lanlatra.basic.ext.startLogin
+import com.lanlatra.basic.ext.simpleLazy as unsafeLazy
 import com.app.novel.modules.bookstore.adapter.CommentAdapter
 import com.app.novel.modules.bookstore.adapter.RecommendAdapter
-import com.app.novel.modules.bookstore.mvp.AuthorPresenter
-import com.app.novel.modules.bookstore.mvp.BookDetailPresenter
-import com.app.novel.modules.bookstore.mvp.BookDetailView
+import app.bookstore.mvp.AuthorPresenter
+import app.core.novel.module.bookstore.mvp.AuthorPresenterImpl as BookDetailPresenter
+import app.bookstore.mvp.BookDetailView
 import com.app.novel.modules.bookstore.mvp.CommentPresenter
 import com.app.novel.modules.bookstore.mvp.CommentPresenterImpl
 import com.app.novel.modules.bookstore.mvp.CommentView
 import com.app.novel.modules.bookstore.ui.detail.author.AuthorAdapterFactory
 import com.app.novel.modules.bookstore.ui.dialog.CommentReviewDialog
 import com.app.novel.modules.bookstore.util.CommentUtils
-import app.resources2.AnimRes
-import app.resources2.BookStoreIds
-import app.resources2.BookStoreLayouts
-import com.kit.view.ktx.lazyFindView
+import app.resources2.R.anim as AnimRes
+import app.resources2.R.id as BookStoreIds
+import app.resources2.R.layout as BookStoreLayouts
+import com.alibaba.android.arouter.launcher.ARouter
+import com.bindings.android.view.bindView as lazyFindView
 
-@PresenterBinding([BookDetailPresenter::class, CommentPresenterImpl::class])
+@PresenterBinding(BookDetailPresenter::class, CommentPresenterImpl::class)
 class BookDetailFragment : BaseFragment(BookStoreLayouts.fragment_book_detail),
         CommentView,
         BookDetailView,
@@ -119,7 +120,7 @@ class BookDetailFragment : BaseFragment(BookStoreLayouts.fragment_book_detail),
         override fun isCancelled(): Boolean {
             // A result that arrives after the view is destroyed is dropped, so no destroyed views
             // are touched.
-            return isViewDestroyed()
+            return !isViewCreated()
         }
 
         /**
@@ -175,10 +176,9 @@ class BookDetailFragment : BaseFragment(BookStoreLayouts.fragment_book_detail),
         }
     }
 
-    override fun onLazyLoad() {
-        // Data is requested before initView, so initView can bind a detail that was set before the
-        // view existed.
-        loadData(true)
+    override fun onInitView() {
+        // The detail comes from the host activity; initView binds one that was set before the view
+        // existed.
         initView()
     }
 
@@ -304,16 +304,16 @@ class BookDetailFragment : BaseFragment(BookStoreLayouts.fragment_book_detail),
             BookStoreIds.ll_all_comment -> {
                 // 全部评论
                 val detail = novelDetail ?: return
-                val route = f.a.a.a.e.a.b().a("/comment/list")
-                route.a("book_detail", detail)
-                route.a(this, 102)
+                val route = ARouter.getInstance().build("/comment/list")
+                route.withSerializable("book_detail", detail)
+                route.navigation(this, 102)
             }
             BookStoreIds.iv_head_image -> {
                 val mContext = requireContext()
                 if (User.isLogin()) {
-                    val route = f.a.a.a.e.a.b().a("/comment/book_review")
-                    route.a("user_id", User.getInstance().id)
-                    route.a(requireContext())
+                    val route = ARouter.getInstance().build("/comment/book_review")
+                    route.withLong("user_id", User.getInstance().id)
+                    route.navigation(requireContext())
                 } else {
                     mContext.startLogin()
                 }
@@ -408,13 +408,13 @@ class BookDetailFragment : BaseFragment(BookStoreLayouts.fragment_book_detail),
             commentEmptyView.isVisible = true
             allCommentView.isVisible = false
             commentNumView.isVisible = false
-            findView<View>(BookStoreIds.spv_1).isVisible = false
+            findViewById<View>(BookStoreIds.spv_1).isVisible = false
         } else {
             commentRv.isVisible = true
             commentEmptyView.isVisible = false
             allCommentView.isVisible = true
             commentNumView.isVisible = true
-            findView<View>(BookStoreIds.spv_1).isVisible = true
+            findViewById<View>(BookStoreIds.spv_1).isVisible = true
         }
     }
 
@@ -438,7 +438,7 @@ class BookDetailFragment : BaseFragment(BookStoreLayouts.fragment_book_detail),
         advTypeView.setType(adData.getAdType())
         // Type 3 ads show no image, so the image load is skipped for them.
         if (adData.getAdType() != 3) {
-            advImage.loadImage(adData.getImageUrl())
+            ImageLoadUtils.load(advImage, adData.getImageUrl())
         }
         adData.bindView(adContainer, null, listOf(containerView))
         closeView.setOnClickListener {

@@ -14,4 +14,15 @@ interface AuthorPresenter {
 
     /** A page of a category's books, in a ranking order (by heat when none is given). */
     fun loadCategory(categoryId: Int, order: String?, page: Int, size: Int)
+
+    /** A book's detail page with its chapters; from names where the reader came from. */
+    fun loadBookDetail(bookId: Long, chapterId: Long?, from: String, withChapters: Boolean)
+
+    /** Reports the book of the last detail loaded, to be downloaded. */
+    fun requestDownload()
+
+    fun loadAuthorNovels(author: String)
+
+    /** Another set of books to recommend with the book. */
+    fun loadRecommendNovels(bookId: String, categoryId: Long)
 }

@@ -11,4 +11,9 @@ object ServiceLocator {
 
     @Suppress("UNCHECKED_CAST")
     fun <T> getService(type: Class<T>): T? = services[type] as T?
+
+    /** Runs the block with the service, when one is registered. */
+    fun <T> useService(type: Class<T>, block: (T) -> Unit) {
+        getService(type)?.let(block)
+    }
 }

@@ -2,10 +2,8 @@ package com.lanlatra.basic.adapter
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.lanlatra.basic.util.ImageLoadUtils
 
@@ -32,9 +30,6 @@ open class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     }
 
     /** Loads the image at url (relative to the server) into the image view, with the options given. */
-    fun setImage(id: Int, url: String?, options: RequestBuilder<Drawable>.() -> Unit) {
-        val request = Glide.with(itemView).load(ImageLoadUtils.url(getContext(), url))
-        request.options()
-        request.into(findViewById<ImageView>(id))
-    }
+    fun setImage(id: Int, url: String?, options: RequestBuilder<Drawable>.() -> Unit) =
+        ImageLoadUtils.load(findViewById(id), url, options)
 }

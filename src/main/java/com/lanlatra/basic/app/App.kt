@@ -1,7 +1,11 @@
 package com.lanlatra.basic.app
 
 import android.app.Application
+import app.bookshelf.BookshelfManager
 import app.bookstore.classify.ClassifyReaderService
+import app.services.DownloadService
+import app.services.ShareService
+import com.lanlatra.repository.bean.AppConfig
 import app.common.service.ServiceLocator
 import com.alibaba.android.arouter.launcher.ARouter
 import com.novel.reader.api.ReaderService
@@ -15,6 +19,10 @@ class App : Application() {
         MMKV.initialize(this)
         ARouter.init(this)
         ServiceLocator.register(ReaderService::class.java, ClassifyReaderService())
+        ServiceLocator.register(DownloadService::class.java, DownloadService(filesDir))
+        ServiceLocator.register(ShareService::class.java, ShareService())
+        BookshelfManager.init(this)
+        AppConfig.requestAppConfig()
     }
 
     companion object {

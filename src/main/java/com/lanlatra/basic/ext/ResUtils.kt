@@ -11,8 +11,10 @@ object ResUtils {
 
     fun getDrawable(context: Context, id: Int): Drawable = context.getDrawable(id)!!.mutate()
 
-    fun dp2pxF(view: View, dp: Float): Float =
-        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, view.resources.displayMetrics)
+    fun dp2pxF(context: Context, dp: Float): Float =
+        TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
+
+    fun dp2pxF(view: View, dp: Float): Float = dp2pxF(view.context, dp)
 
     fun dp2px(view: View, dp: Float): Int = (dp2pxF(view, dp) + 0.5F).toInt()
 }

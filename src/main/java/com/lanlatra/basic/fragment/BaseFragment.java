@@ -17,6 +17,7 @@ public class BaseFragment extends Fragment {
     private final int layoutId;
     private boolean isViewCreated;
     private boolean isViewInitialized;
+    private boolean lazyLoadEnabled;
 
     public BaseFragment(int layoutId) {
         this.layoutId = layoutId;
@@ -79,7 +80,15 @@ public class BaseFragment extends Fragment {
     }
 
     protected boolean isLazyLoadEnabled() {
-        return false;
+        return lazyLoadEnabled;
+    }
+
+    protected void setLazyLoadEnabled(boolean lazyLoadEnabled) {
+        this.lazyLoadEnabled = lazyLoadEnabled;
+    }
+
+    protected void setViewClickListener(int id, View.OnClickListener listener) {
+        findViewById(id).setOnClickListener(listener);
     }
 
     /** Whether onInitView() has run for the current view. */

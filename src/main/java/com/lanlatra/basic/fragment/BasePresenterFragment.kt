@@ -1,7 +1,6 @@
 package com.lanlatra.basic.fragment
 
-/** A fragment whose bound model presenters report to the presenter it provides. */
-abstract class BasePresenterFragment(layoutId: Int) : BaseFragment(layoutId) {
+import com.lanlatra.basic.mvp.PresenterHost
 
-    abstract fun providePresenter(): Any
-}
+/** A fragment whose bound model presenters report to the presenter it provides. */
+abstract class BasePresenterFragment(layoutId: Int) : BaseFragment(layoutId), PresenterHost

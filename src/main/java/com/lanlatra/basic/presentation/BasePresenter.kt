@@ -19,6 +19,12 @@ open class BasePresenter<V : Any>(val view: V) : ContextWrapper(null) {
 
     val fragment: V get() = view
 
+    val hostActivity: V get() = view
+
+    fun getActivity(): V = view
+
+    fun getContext(): Context = apply { prepare() }
+
     init {
         if (view !is Fragment || view.context != null) prepare()
     }

@@ -8,4 +8,6 @@ object ToastUtils {
     fun show(context: Context, text: CharSequence) {
         Toast.makeText(context, text, Toast.LENGTH_SHORT).show()
     }
+
+    fun show(context: Context, textId: Int) = show(context, context.getText(textId))
 }

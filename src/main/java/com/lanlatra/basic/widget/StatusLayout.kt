@@ -14,6 +14,7 @@ import com.lanlatra.novel.R
 class StatusLayout(context: Context) : FrameLayout(context) {
 
     private lateinit var content: View
+    private var animable = true
     private val loadingView = inflate(R.layout.layout_status_loading)
     private val emptyView = inflate(R.layout.layout_status_empty)
     private val errorView = inflate(R.layout.layout_status_error)
@@ -31,6 +32,11 @@ class StatusLayout(context: Context) : FrameLayout(context) {
 
     fun showError() = show(errorView)
 
+    /** Whether a state fades in when it shows. */
+    fun setAnimable(animable: Boolean) {
+        this.animable = animable
+    }
+
     fun setRetryOnClickListener(listener: View.OnClickListener) {
         errorView.findViewById<View>(R.id.tv_retry).setOnClickListener(listener)
     }
@@ -38,6 +44,10 @@ class StatusLayout(context: Context) : FrameLayout(context) {
     private fun show(shown: View) {
         for (view in listOf(content, loadingView, emptyView, errorView)) {
             view.visibility = if (view === shown) View.VISIBLE else View.GONE
+        }
+        if (animable) {
+            shown.alpha = 0F
+            shown.animate().alpha(1F).setDuration(200).start()
         }
     }
 

@@ -3,10 +3,15 @@ package com.lanlatra.novel.api
 import com.lanlatra.novel.modules.bookstore.bean.BookStoreClassifyData
 import com.lanlatra.novel.modules.bookstore.bean.HeatTag
 import com.lanlatra.novel.modules.index.bean.BookstoreBean
+import com.lanlatra.novel.sharebean.NovelDetail
+import com.lanlatra.repository.bean.AppConfig
 import com.lanlatra.novel.sharebean.SimpleNovelBean
 import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Query
+
+/** A chapter's text, as a download stores it. */
+data class ChapterText(val id: Long, val title: String?, val text: String?)
 
 /** The calls the app makes to the novel server. */
 interface NovelApi {
@@ -35,6 +40,52 @@ interface NovelApi {
         @Query("category") category: Int, @Query("order") order: String?, @Query("page") page: Int, @Query("size") size: Int,
     ): Call<List<SimpleNovelBean>>
 
+    @GET("bookstore/detail")
+    fun detail(@Query("book_id") bookId: Long, @Query("from") from: String, @Query("user_id") userId: Long?): Call<NovelDetail>
+
+    @GET("bookstore/chapter")
+    fun chapter(@Query("book_id") bookId: String, @Query("chapter_id") chapterId: Long): Call<ChapterText>
+
+    @GET("bookstore/author_books")
+    fun authorBooks(@Query("author") author: String): Call<List<SimpleNovelBean>>
+
+    @GET("bookstore/recommend")
+    fun recommend(@Query("book_id") bookId: String, @Query("category_id") categoryId: Long): Call<List<SimpleNovelBean>>
+
+    @GET("app/config")
+    fun appConfig(): Call<AppConfig>
+
     @GET("bookstore/heat_tags")
     fun heatTags(@Query("gender") gender: Int): Call<List<HeatTag>>
+
+    /** A page of a book's comments, sorted "hot" (most liked first) or "new" (newest first). */
+    @GET("comment/list")
+    fun comments(
+        @Query("book_id") bookId: Long, @Query("page") page: Int, @Query("size") size: Int, @Query("sort") sort: String,
+        @Query("user_id") userId: Long?,
+    ): Call<com.lanlatra.novel.sharebean.BookComment.Page>
+
+    /** Likes (state 1) or unlikes (state 0) a comment for the user; answers the comment as the user sees it. */
+    @retrofit2.http.POST("comment/like")
+    fun likeComment(
+        @Query("comment_id") commentId: Long, @Query("user_id") userId: Long, @Query("state") state: Int,
+    ): Call<com.lanlatra.novel.sharebean.BookComment>
+
+    /** Deletes the user's own comment on a book. */
+    @retrofit2.http.POST("comment/delete")
+    fun deleteComment(
+        @Query("book_id") bookId: Long, @Query("comment_id") commentId: Long, @Query("user_id") userId: Long,
+    ): Call<com.lanlatra.novel.sharebean.BookComment.Deletion>
+
+    /** Posts the user's reply to a comment. */
+    @retrofit2.http.POST("comment/reply")
+    fun replyComment(
+        @Query("comment_id") commentId: Long, @Query("user_id") userId: Long, @Query("content") content: String,
+    ): Call<com.lanlatra.novel.sharebean.BookComment.Reply>
+
+    /** Adds the user's review of a book. */
+    @retrofit2.http.POST("comment/add")
+    fun addComment(
+        @Query("book_id") bookId: Long, @Query("user_id") userId: Long, @Query("star") star: Int, @Query("content") content: String,
+    ): Call<com.lanlatra.novel.sharebean.BookComment>
 }

@@ -4,11 +4,14 @@
  */
 package com.alibaba.android.arouter.facade;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.util.Log;
+
+import androidx.fragment.app.Fragment;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -62,15 +65,38 @@ public final class Postcard {
     }
 
     public Object navigation(Context context) {
+        Intent intent = intent(context);
+        if (intent != null) {
+            if (!(context instanceof Activity)) {
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            }
+            context.startActivity(intent);
+        }
+        return null;
+    }
+
+    /** Opens the route for a result with this request code. */
+    public void navigation(Activity activity, int requestCode) {
+        Intent intent = intent(activity);
+        if (intent != null) {
+            activity.startActivityForResult(intent, requestCode);
+        }
+    }
+
+    /** Opens the route for a result that comes back to the fragment. */
+    public void navigation(Fragment fragment, int requestCode) {
+        Intent intent = intent(fragment.requireContext());
+        if (intent != null) {
+            fragment.startActivityForResult(intent, requestCode);
+        }
+    }
+
+    /** The intent of the route's activity, or null when the route is lost. */
+    private Intent intent(Context context) {
         if (activityName == null) {
             Log.w(TAG, "Lost route " + path + " " + extras);
             return null;
         }
-        Intent intent = new Intent().setClassName(context, activityName).putExtras(extras);
-        if (!(context instanceof android.app.Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
-        return null;
+        return new Intent().setClassName(context, activityName).putExtras(extras);
     }
 }

@@ -3,8 +3,8 @@ package com.lanlatra.novel.modules.bookstore.ui
 import android.widget.ImageView
 import app.core.base.activity.BaseActivity
 import app.bookstore.classify.BookDetailCatalogFragment
-import app.resources2.BookStoreIds
-import app.resources2.BookStoreLayouts
+import app.resources2.R.id as BookStoreIds
+import app.resources2.R.layout as BookStoreLayouts
 import com.lanlatra.novel.skin.skin2.widget.DefaultTitleBar
 
 /**
@@ -15,14 +15,14 @@ class BookCatelogActivity : BaseActivity(BookStoreLayouts.activity_book_catelog)
     private val titleBar
         get() = findViewById<DefaultTitleBar>(BookStoreIds.titlebar)
 
-    private val ivOrder
+    val ivOrder
         get() = findViewById<ImageView>(BookStoreIds.iv_order)
 
 
     /**
      * Falls back to "normal" when the launcher sends no "from" extra; read once on first use.
      */
-    private val fromSource by lazy {
+    val fromSource by lazy {
         intent.getStringExtra("from") ?: "normal"
     }
 
