@@ -58,6 +58,7 @@ public final class NovelServer {
         get("/bookstore/category_books", this::categoryBooks);
         get("/bookstore/detail", this::detail);
         get("/app/config", request -> data.get("config"));
+        get("/user/last_read", this::lastRead);
         get("/bookstore/chapter", this::chapter);
         get("/bookstore/author_books", this::authorBooks);
         get("/bookstore/recommend", this::recommend);
@@ -66,6 +67,9 @@ public final class NovelServer {
         post("/comment/delete", this::deleteComment);
         post("/comment/reply", this::replyComment);
         post("/comment/add", this::addComment);
+        get("/popularize/info", this::popularize);
+        get("/popularize/award", this::inviteAward);
+        get("/popularize/users", this::invitedUsers);
         http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -237,6 +241,31 @@ public final class NovelServer {
                 .mapToObj(i -> books.get((start + i) % books.size())));
     }
 
+    /** The user's last-read book, as the shelf keeps books, with the chapter read; null if none. */
+    private Object lastRead(Request request) {
+        long userId = request.longParam("user_id");
+        JsonObject user = list("users").filter(u -> u.get("userId").getAsLong() == userId).findFirst()
+                .orElseThrow(() -> new BadRequest("no such user: " + userId));
+        if (!user.has("lastRead")) return null;
+        JsonObject lastRead = user.getAsJsonObject("lastRead");
+        JsonObject book = book(lastRead.get("bookId").getAsLong());
+        JsonArray chapters = book.getAsJsonArray("chapters");
+        int pos = lastRead.get("chapterPos").getAsInt();
+        JsonObject bean = new JsonObject();
+        bean.addProperty("bookId", book.get("id").getAsString());
+        bean.add("title", book.get("name"));
+        bean.add("author", book.get("author"));
+        bean.add("cover", book.get("cover"));
+        bean.add("score", book.get("score"));
+        bean.addProperty("chapterCount", chapters.size());
+        bean.addProperty("chapterIndex", pos);
+        JsonObject answer = new JsonObject();
+        answer.add("bookBean", bean);
+        answer.add("chapterId", chapters.get(pos).getAsJsonObject().get("id"));
+        answer.addProperty("chapterPos", pos);
+        return answer;
+    }
+
     private JsonObject book(long id) {
         return list("books").filter(book -> book.get("id").getAsLong() == id).findFirst()
                 .orElseThrow(() -> new BadRequest("no such book: " + id));
@@ -384,6 +413,46 @@ public final class NovelServer {
                 && likedBy.getAsJsonArray().contains(new com.google.gson.JsonPrimitive(userId)));
         view.addProperty("replyCount", replies == null ? 0 : replies.getAsJsonArray().size());
         return view;
+    }
+
+    // Invitations: each record holds a user's invite code, the ids of the users it invited and
+    // when the award for them ends (awardExpireAt, in milliseconds; 0 for never).
+
+    /** A user's invite code and how many users it invited. */
+    private Object popularize(Request request) {
+        JsonObject invitation = invitation(request.longParam("user_id"));
+        JsonObject answer = new JsonObject();
+        answer.add("inviteCode", invitation.get("inviteCode"));
+        answer.addProperty("popularizeCount", invitation.getAsJsonArray("invitedUserIds").size());
+        return answer;
+    }
+
+    /** Until when a user is ad-free for inviting: awardTime in seconds, -1 for ever. */
+    private Object inviteAward(Request request) {
+        long expireAt = invitation(request.longParam("user_id")).get("awardExpireAt").getAsLong();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("awardTime", expireAt == 0 ? -1 : expireAt / 1000);
+        return answer;
+    }
+
+    /** The users a user invited, in the order invited, with their ids and nicknames. */
+    private Object invitedUsers(Request request) {
+        return toArray(StreamSupport.stream(invitation(request.longParam("user_id"))
+                .getAsJsonArray("invitedUserIds").spliterator(), false).map(id -> {
+                    JsonObject user = user(id.getAsLong());
+                    JsonObject item = new JsonObject();
+                    item.add("id", user.get("id"));
+                    item.add("userId", user.get("userId"));
+                    item.add("nickname", user.get("nickname"));
+                    return item;
+                }));
+    }
+
+    /** The invitation record of a user of the data set. */
+    private JsonObject invitation(long userId) {
+        user(userId);
+        return list("invitations").filter(invitation -> invitation.get("userId").getAsLong() == userId).findFirst()
+                .orElseThrow(() -> new BadRequest("user " + userId + " has no invitation"));
     }
 
     // Data helpers

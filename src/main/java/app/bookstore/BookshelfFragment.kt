@@ -21,9 +21,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
-import com.bytedance.sdk.openadsdk.TTNativeExpressAd
+import com.app.ads.TTNativeExpressAd
+import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.bean.User
-import com.lanlatra.basic.global.observeEvent
+import com.lanlatra.basic.global.addGlobalListener as observeEvent
+import com.lanlatra.basic.global.GlobalConfig
 import com.lanlatra.basic.mvp.PresenterProviders
 import com.lanlatra.basic.widget.ShadowContainer
 import com.lanlatra.basic.widget.Star
@@ -35,38 +37,38 @@ import com.lanlatra.novel.sharebean.reader.CollBookBean
 import com.lanlatra.repository.bean.AppConfig
 import com.tencent.mmkv.MMKV
 
-import e.a.c.a
-import e.a.c.c0
-import e.a.c.s_2
-import e.a.c.t
+import skin.android.core.Skin
+import skin.android.core.SkinListener
+import skin.android.core.SkinView
+import skin.android.core.bindSkin
 
-import app.ad.AdLoader
-import app.ad.AdSource
-import app.ad.AdSourceChecker
-import app.ad.BannerAdSource
-import app.ad.ExpressAdSource
-import app.ad.NativeAdSource
-import app.basic.ad.AdSdk
-import app.basic.adapter.SimpleViewHolder
-import app.basic.event.EventHub
-import app.basic.mvp.CreatePresenter
-import app.basic.ui.BaseFragment
-import app.basic.util.BackPressHandler
-import app.basic.util.Cancellable
-import app.basic.util.TimeUtils
-import app.basic.util.ViewFinder
-import app.basic.util.dp2px
-import app.basic.util.safeGet
-import app.basic.util.sp2px
-import app.basic.util.toast
-import app.basic.util.unsafeLazy
-import app.basic.util.withCoverPlaceholder
-import app.bookshelf.AdManager
+import com.app.ads.AdManager as AdLoader
+import com.app.ads.AdManager as AdSource
+import com.app.ads.AdSourceChecker
+import com.app.ads.BannerAdManager as BannerAdSource
+import com.app.ads.ExpressAdManager as ExpressAdSource
+import com.app.ads.NativeAdManager as NativeAdSource
+import com.app.ads.AdSdk
+import com.lanlatra.basic.adapter.ItemViewHolder as SimpleViewHolder
+import com.lanlatra.basic.presenter.BindPresenter as CreatePresenter
+import com.lanlatra.basic.fragment.BaseFragment
+import com.lanlatra.basic.util.BackPressHandler
+import com.app.ads.DialogAd as Cancellable
+import com.lanlatra.basic.util.TimeUtils
+import com.lanlatra.basic.util.ViewFinder
+import com.lanlatra.basic.ext.dp2px
+import kotlin.collections.getOrNull as safeGet
+import com.lanlatra.basic.ext.sp2px
+import com.lanlatra.basic.util.ToastUtils
+import com.lanlatra.basic.ext.simpleLazy as unsafeLazy
+import com.lanlatra.basic.util.ImageLoadUtils
+import app.bookshelf.BookshelfManager
 import app.bookstore.adapter.BookshelfAdapter
-import app.bookstore.helper.BookshelfFloatHelper
-import app.bookstore.mvp.BookstorePresenter
-import app.bookstore.mvp.BookstorePresenterImpl
-import app.bookstore.mvp.BookstoreView
+import androidx.core.view.updatePadding
+import app.reader.floatview.LastReadFloat.Companion as BookshelfFloatHelper
+import com.lanlatra.novel.modules.index.mvp.BookstorePresenter
+import com.lanlatra.novel.modules.index.mvp.BookshelfPresenter as BookstorePresenterImpl
+import com.lanlatra.novel.modules.index.mvp.BookstoreView
 
 import app.resources3.R
 
@@ -116,16 +118,16 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
             val size = select.size
             if (size > 0) {
                 if (size == adapter.totalCount()) {
-                    n.a.a.j_2.b(editPanel.selectAllView, R.string.un_selected_all)
+                    editPanel.selectAllView.setText(R.string.un_selected_all)
                 } else {
-                    n.a.a.j_2.b(editPanel.selectAllView, R.string.selected_all)
+                    editPanel.selectAllView.setText(R.string.selected_all)
                 }
                 isEnabled = true
                 text = getString(R.string.multi_delete_with_num, size)
             } else {
                 isEnabled = false
-                n.a.a.j_2.b(this, R.string.delete)
-                n.a.a.j_2.b(editPanel.selectAllView, R.string.selected_all)
+                setText(R.string.delete)
+                editPanel.selectAllView.setText(R.string.selected_all)
             }
         }
     }
@@ -152,8 +154,8 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
 
     private var adEnabled = true
 
-    private val readerInfoListener = object : EventHub.Observer<ReaderInfo> {
-        override fun onEvent(t: ReaderInfo?) {
+    private val readerInfoListener = object : GlobalConfig.Listener<ReaderInfo> {
+        override fun onChanged(t: ReaderInfo?) {
             updateTodayReadTime(t)
         }
     }
@@ -167,9 +169,9 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
     override fun onInitView() {
         super.onInitView()
 
-        shadowContainer.a(styles = listOf<t<ShadowContainer>>(ShadowStyler()), immediately = true)
+        shadowContainer.bindSkin(viewSkinListener = listOf<SkinListener<ShadowContainer>>(ShadowStyler()), applyNow = true)
         initBookList()
-        AdManager.register(this, true)
+        BookshelfManager.addBookshelfListener(this, true)
         setViewClickListener(R.id.tv_go_bookstore, this)
         val intentFilter = IntentFilter().apply {
             addAction(Intent.ACTION_TIME_TICK)
@@ -193,7 +195,7 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
             setOnRefreshListener {
                 // The spinner is stopped only if the fragment is still attached when the sync
                 // callback arrives.
-                AdManager.sync(true) {
+                BookshelfManager.sync(true) {
                     if (isAdded) {
                         refreshLayout.isRefreshing = false
                     }
@@ -242,7 +244,7 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
      * adapter, and in onDestroyView.
      */
     private fun clearAd() {
-        adHandle?.cancel()
+        adHandle?.destroy()
         this.taoDouContainer.removeAllViews()
         this.taoDouContainer.visibility = View.GONE
         bookAdapter.ad()?.destroy()
@@ -262,8 +264,8 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
         }
         adRequested = true
         val bookstore = AppConfig.getAppConfig()
-            .adSourceType
-        loadBookshelfAd(AdSource.fromType(bookstore))
+            .adPlatform
+        loadBookshelfAd(AdSource.get(bookstore))
     }
 
     override fun onDestroyView() {
@@ -275,7 +277,7 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
         }
         super.onDestroyView()
         clearAd()
-        AdManager.unregister(this)
+        BookshelfManager.removeBookshelfListener(this)
     }
 
 
@@ -294,13 +296,6 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
         setViewMode(prefs.getInt("bookshelf_view_mode", 1), true)
 
         bookRecycler.adapter = bookAdapter
-
-        bookRecycler.setOnTouchListener { _, event ->
-            if (event.action == MotionEvent.ACTION_DOWN) {
-                bookAdapter.closeMenus()
-            }
-            false
-        }
     }
 
     override fun onPause() {
@@ -311,7 +306,7 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
             adRefreshPending = false
             removeCallbacks(refreshRunnable)
         }
-        BookshelfFloatHelper.hide()
+        BookshelfFloatHelper.tryDetach()
     }
 
     fun refreshAd() {
@@ -388,7 +383,7 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
             adRefreshPending = true
             loadAd()
         }
-        AdManager.sync(false)
+        BookshelfManager.sync(false)
         // Refresh the ad at most once per two minutes of inactivity: if more than 120000 ms passed
         // since onPause recorded lastActiveTime, refresh now and reset the clock; otherwise
         // schedule refreshRunnable 120000 ms later. onPause and clearAd remove that callback, so a
@@ -404,11 +399,11 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
         val newDayTime: Long = TimeUtils.getTodayStart()
         if (lastDayTime != newDayTime) {
             lastDayTime = newDayTime
-            val read = EventHub.getDefault().getSticky(ReaderInfo::class.java)
+            val read = GlobalConfig.getInstance().get(ReaderInfo::class.java)
             updateTodayReadTime(read)
         }
 
-        BookshelfFloatHelper.show()
+        BookshelfFloatHelper.cancelDetach()
     }
 
     /**
@@ -421,7 +416,7 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
         if (agreementCount < 1) {
             return
         }
-        BookshelfFloatHelper.attach(adContainer)
+        BookshelfFloatHelper.attachFloatView(adContainer)
     }
 
     /**
@@ -436,7 +431,7 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
             editPanel.show()
             refreshLayout.isEnabled = true
         }
-        bookAdapter.setEditing(editMode)
+        bookAdapter.setEditMode(editMode)
     }
 
     override fun onBackPressed(): Boolean {
@@ -486,7 +481,7 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
 
         fun hide() {
             deleteView.isEnabled = false
-            n.a.a.j_2.b(deleteView, R.string.delete)
+            deleteView.setText(R.string.delete)
             checkView.visibility = View.GONE
             frameLayout.addView(panelView)
         }
@@ -509,12 +504,12 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
                 // Books without a url contribute only their id; nulls are dropped so the url array
                 // may be shorter than the id array.
                 val urls = books.map { it.url }.filterNotNull().toTypedArray()
-                AdManager.deleteBooks(bookIds, urls)
+                BookshelfManager.deleteBooks(bookIds, urls)
                 // Clears the list returned by selected() in place before the adapter resets its
                 // selection state.
                 books.clear()
-                fragment.bookAdapter.resetSelection()
-                fragment.requireContext().toast(R.string.delete_success)
+                fragment.bookAdapter.deselectAll()
+                ToastUtils.show(fragment.requireContext(), R.string.delete_success)
             }
         }
     }
@@ -541,7 +536,7 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
         (requireActivity() as MainActivity).refreshReadTime()
     }
 
-    override fun onAppConfigChanged(appConfig: AppConfig?) {
+    override fun onAppConfig(appConfig: AppConfig?) {
         if (appConfig != null && appConfig.isAdOpen) {
             refreshAd()
         } else {
@@ -554,16 +549,16 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
          * 加载书架广告
          */
         var adHandle: Cancellable? = null
-        val source = ad ?: AdSource.fromType(AppConfig.getAppConfig().adSourceType)
+        val source = ad ?: AdSource.get(AppConfig.getAppConfig().adPlatform)
         if (!AdSourceChecker.isAvailable(source)) {
             return
         }
-        val loadAd = object : AdLoader.ExpressListener {
-            override fun onRender(view: View?, data: TTNativeExpressAd?, width: Float?, height: Float?) {
+        val loadAd = object : AdLoader.ExpressAdListener {
+            override fun onLoaded(view: View?, data: TTNativeExpressAd?, width: Float?, height: Float?) {
                 // Cancel the previously shown ad's handle before adopting the one from this load;
                 // the local adHandle is assigned only for native and express sources, so a banner
                 // render stores null here.
-                this@BookshelfFragment.adHandle?.cancel()
+                this@BookshelfFragment.adHandle?.destroy()
                 this@BookshelfFragment.adHandle = adHandle
                 // Banner ads go into the fixed container above the list; every other source is
                 // handed to the adapter, which places the view inside the book list, and the
@@ -588,13 +583,13 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
             }
         }
         when (source) {
-            is BannerAdSource -> source.loader().loadBanner(
+            is BannerAdSource -> source.loadNativeAd(
                 "index_bookshelf", 1, activity, loadAd
             )
-            is NativeAdSource -> adHandle = source.loader().loadExpress(
+            is NativeAdSource -> adHandle = source.loadNativeAd(
                 "index_bookshelf", 1, activity, loadAd
             )
-            is ExpressAdSource -> adHandle = source.loader().loadExpress(
+            is ExpressAdSource -> adHandle = source.loadExpressAd(
                 "index_bookshelf", 1, activity, loadAd
             )
         }
@@ -604,7 +599,7 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
 
         val holder = firstCardHolder
         if (b != null) {
-            holder.setImage(R.id.iv_cover, b.cover) { withCoverPlaceholder(requireContext()) }
+            holder.setImage(R.id.iv_cover, b.cover) { ImageLoadUtils.cover(this, requireContext()) }
             holder.setText(R.id.tv_title, b.title)
             holder.setText(R.id.tv_author, b.author)
 
@@ -618,38 +613,38 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
             } else {
                 holder.setTextRes(R.id.tv_progress, R.string.unread)
             }
-            holder.findView<Star>(R.id.starView).setMark(b.score)
-            holder.findView<TextView>(R.id.tv_star).text = b.score.toString()
-            holder.setClick(
+            holder.findViewById<Star>(R.id.starView).setMark(b.score)
+            holder.findViewById<TextView>(R.id.tv_star).text = b.score.toString()
+            holder.setOnClickListener(
                 R.id.iv_cover
             ) {
-                val postcard = f.a.a.a.e.a.b().a("/reader/detail")
-                postcard.a("book_id", b.bookId)
-                postcard.a("coll_book", b)
-                postcard.a("book_chapter_count", b.chapterCount)
-                postcard.a(requireContext())
+                val postcard = ARouter.getInstance().build("/reader/detail")
+                postcard.withString("book_id", b.bookId)
+                postcard.withParcelable("coll_book", b)
+                postcard.withInt("book_chapter_count", b.chapterCount)
+                postcard.navigation(requireContext())
             }
 
-            holder.setClick(
+            holder.setOnClickListener(
                 R.id.id_gender_pref
             ) {
-                f.a.a.a.e.a.b().a("/user/reading_pref").a(this@BookshelfFragment, 100)
+                ARouter.getInstance().build("/user/reading_pref").navigation(this@BookshelfFragment, 100)
             }
 
-            holder.setClick(
+            holder.setOnClickListener(
                 R.id.cv_first_bookshelf_bg
             ) {
-                val postcard = f.a.a.a.e.a.b().a("/reader/detail")
-                postcard.a("book_id", b.bookId)
-                postcard.a("coll_book", b)
-                postcard.a("book_chapter_count", b.chapterCount)
-                postcard.a(requireContext())
+                val postcard = ARouter.getInstance().build("/reader/detail")
+                postcard.withString("book_id", b.bookId)
+                postcard.withParcelable("coll_book", b)
+                postcard.withInt("book_chapter_count", b.chapterCount)
+                postcard.navigation(requireContext())
             }
 
-            holder.setClick(
+            holder.setOnClickListener(
                 R.id.read_history
             ) {
-                f.a.a.a.e.a.b().a("/bookshelf/book_read_history").a(requireContext())
+                ARouter.getInstance().build("/bookshelf/book_read_history").navigation(requireContext())
             }
 
 
@@ -678,18 +673,18 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
                 }
 
                 val horizontalPadding = requireContext().dp2px(4f)
-                n.a.a.g_2.b(this, horizontalPadding)
-                n.a.a.g_2.c(this, horizontalPadding)
-                n.a.a.g_2.d(this, 0)
+                updatePadding(left = horizontalPadding)
+                updatePadding(right = horizontalPadding)
+                updatePadding(top = 0)
             }
         } else {
             bookRecycler.run {
                 layoutManager = LinearLayoutManager(
                     requireContext()
                 )
-                n.a.a.g_2.b(this, 0)
-                n.a.a.g_2.c(this, 0)
-                n.a.a.g_2.d(this, requireContext().dp2px(0f))
+                updatePadding(left = 0)
+                updatePadding(right = 0)
+                updatePadding(top = requireContext().dp2px(0f))
             }
         }
         bookAdapter.setViewMode(mode)
@@ -699,14 +694,14 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
     /**
      * 阴影
      */
-    class ShadowStyler : t<ShadowContainer> {
+    class ShadowStyler : SkinListener<ShadowContainer> {
         /**
          * Only applies a shadow color when a style is supplied; a null style leaves the container
          * unchanged.
          */
-        override fun a(context: c0?, navigator: ShadowContainer, style: s_2?) {
+        override fun onSkinChanged(context: SkinView?, navigator: ShadowContainer, style: Skin?) {
             style?.let {
-                navigator.setShadowColor(it.a(3))
+                navigator.setShadowColor(it.getColor(3))
             }
         }
     }

@@ -15,31 +15,31 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
-import app.client.base.fragment.BaseFragment
-import app.client.base.global.GlobalConfig
-import app.client.base.holder.ItemViewHolder
-import app.client.base.mvp.BindPresenter
-import app.client.base.util.BackPressHandler
-import app.client.base.util.DimenUtils
-import app.client.base.util.ImageLoadUtils
-import app.client.base.util.ListUtils
-import app.client.base.util.ScreenUtils
-import app.client.base.util.TimeUtils
-import app.client.base.util.getRectOnScreen
-import app.client.base.util.setPaddingTop
-import app.client.base.util.simpleLazy
-import app.client.base.util.topPadding
+import com.lanlatra.basic.fragment.BaseFragment
+import com.lanlatra.basic.global.GlobalConfig
+import com.lanlatra.basic.adapter.ItemViewHolder
+import com.lanlatra.basic.presenter.BindPresenter
+import com.lanlatra.basic.util.BackPressHandler
+import com.lanlatra.basic.ext.dp2px
+import com.lanlatra.basic.ext.sp2px
+import com.lanlatra.basic.util.ImageLoadUtils
+import com.lanlatra.basic.util.ListUtils
+import com.lanlatra.basic.ext.getStatusBarHeight
+import com.lanlatra.basic.util.TimeUtils
+import com.lanlatra.basic.ext.getViewRect
+import androidx.core.view.updatePadding
+import com.lanlatra.basic.ext.simpleLazy
 import app.client.novel.R
-import app.client.novel.indicator.bindToPager
-import app.client.novel.indicator.bindToTitles
+import com.novel.index.util.bind as bindToPager
+import com.novel.index.util.bindToTitles
 import app.client.novel.modules.index.adapter.BookshelfPagerAdapter
 import app.reader.floatview.LastReadFloat
-import app.client.novel.modules.index.mvp.BookstorePresenter
-import app.client.novel.modules.index.mvp.BookstorePresenterContract
-import app.client.novel.modules.index.mvp.BookstoreView
+import com.lanlatra.novel.modules.index.mvp.BookstorePresenter
+import com.lanlatra.novel.modules.index.mvp.BookshelfPresenter as BookstorePresenterContract
+import com.lanlatra.novel.modules.index.mvp.BookstoreView
 import app.agreement.BookshelfMenuDialog
-import app.client.page.PageObserver
-import app.viewbind.lib.fragment.ext.id
+import app.bookshelf.BookshelfManager as PageObserver
+import com.bindings.android.view.bindView as id
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.global.addGlobalListener
 import com.lanlatra.basic.mvp.PresenterProviders
@@ -53,10 +53,10 @@ import com.lanlatra.novel.sharebean.reader.CollBookBean
 import com.lanlatra.repository.bean.AppConfig
 import com.tencent.mmkv.MMKV
 import net.lucode.hackware.magicindicator.MagicIndicator
-import theme.skin.attr.SkinApplier
-import theme.skin.attr.SkinAttrSet
-import theme.skin.attr.SkinTheme
-import theme.skin.attr.applySkin
+import skin.android.core.Skin as SkinAttrSet
+import skin.android.core.SkinListener as SkinApplier
+import skin.android.core.SkinView as SkinTheme
+import skin.android.core.bindSkin
 
 @BindPresenter(BookstorePresenterContract::class)
 class BookshelfFragment2 : BaseFragment(R.layout.fragment_index_bookshelf_lewen),
@@ -79,24 +79,24 @@ class BookshelfFragment2 : BaseFragment(R.layout.fragment_index_bookshelf_lewen)
         requireContext().getSharedPreferences("index_config", Context.MODE_PRIVATE)
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onInitView() {
+        super.onInitView()
         // 阴影颜色跟随皮肤
-        shadowContainer.applySkin(appliers = mutableListOf(ShadowColorSetter()), applyNow = true)
+        shadowContainer.bindSkin(viewSkinListener = mutableListOf(ShadowColorSetter()), applyNow = true)
         // Adds the status bar height to the top padding so content begins below the status bar.
         if (Build.VERSION.SDK_INT >= 19) {
-            containerLayout.setPaddingTop(
-                containerLayout.topPadding() + ScreenUtils.getStatusBarHeight(
+            containerLayout.updatePadding(
+                top = containerLayout.paddingTop + getStatusBarHeight(
                     requireContext()
                 )
             )
         }
         applyViewMode()
-        PageObserver.attach(this, true)
+        PageObserver.addBookshelfListener(this, true)
 
         multiMenuIcon.setOnClickListener(this)
-        setClickListener(R.id.id_searc,this)
-        setClickListener(R.id.tv_live, this)
+        setViewClickListener(R.id.id_searc,this)
+        setViewClickListener(R.id.tv_live, this)
         editCompleteView.setOnClickListener(this)
         editButton.setOnClickListener(this)
         IntentFilter().apply {
@@ -187,7 +187,7 @@ class BookshelfFragment2 : BaseFragment(R.layout.fragment_index_bookshelf_lewen)
     companion object
 
     class ShadowColorSetter : SkinApplier<ShadowContainer> {
-        override fun apply(
+        override fun onSkinChanged(
             color: SkinTheme?,
             navigator: ShadowContainer,
             attrForSkin: SkinAttrSet?
@@ -217,25 +217,25 @@ class BookshelfFragment2 : BaseFragment(R.layout.fragment_index_bookshelf_lewen)
         if (MMKV.defaultMMKV().decodeInt("user_agreement", 0) < 1) {
             return
         }
-        LastReadFloat.helper.attachFloatView(containerLayout)
+        LastReadFloat.attachFloatView(containerLayout)
     }
 
 
     override fun onDestroyView() {
         super.onDestroyView()
-        PageObserver.detach(this)
+        PageObserver.removeBookshelfListener(this)
     }
 
     override fun onPause() {
         super.onPause()
         // Paired with cancelDetach in onResume, so a short pause followed by a resume keeps the
         // floating view attached.
-        LastReadFloat.helper.tryDetach()
+        LastReadFloat.tryDetach()
     }
 
     private val textSizeStyle = object: CharacterStyle() {
         override fun updateDrawState(tp: TextPaint) {
-            tp.textSize = DimenUtils.spToPx(requireContext(), 22f)
+            tp.textSize = requireContext().sp2px(22f)
         }
     }
 
@@ -264,7 +264,7 @@ class BookshelfFragment2 : BaseFragment(R.layout.fragment_index_bookshelf_lewen)
         } else if (pagerAdapter.shelfPage.bookAdapter.isEditMode) {
             // While editing, a list change with a non-empty selection is taken as the selected
             // books having been acted on, so edit mode is closed on both the page and the header.
-            if (!pagerAdapter.shelfPage.bookAdapter.selectedItems.isNullOrEmpty()) {
+            if (!pagerAdapter.shelfPage.bookAdapter.selected().isNullOrEmpty()) {
                 pagerAdapter.shelfPage.setEditMode(false)
                 setEditMode(false)
             }
@@ -273,8 +273,8 @@ class BookshelfFragment2 : BaseFragment(R.layout.fragment_index_bookshelf_lewen)
 
     override fun onResume() {
         super.onResume()
-        PageObserver.update(false)
-        LastReadFloat.helper.cancelDetach()
+        PageObserver.sync(false)
+        LastReadFloat.cancelDetach()
     }
 
     private fun setEditMode(editMode: Boolean) {
@@ -322,7 +322,7 @@ class BookshelfFragment2 : BaseFragment(R.layout.fragment_index_bookshelf_lewen)
                 }
                 val dialog = BookshelfMenuDialog(
                     requireContext(),
-                    v.getRectOnScreen().bottom + DimenUtils.dpToPx(requireContext(), 2F),
+                    getViewRect(v).bottom + requireContext().dp2px(2F),
                     pagerAdapter.shelfPage.bookAdapter.viewMode,
                     bookshelf,
                     viewModeChangeListener = { mode ->
@@ -368,13 +368,13 @@ class BookshelfFragment2 : BaseFragment(R.layout.fragment_index_bookshelf_lewen)
             R.id.tv_search, R.id.id_searc -> {
                 ARouter.getInstance()
                     .build("/search/my_search")
-                    .a(requireContext())
+                    .navigation(requireContext())
             }
 
             R.id.tv_live -> {
                 ARouter.getInstance()
                     .build("/user/reading_pref")
-                    .a(this, 100)
+                    .navigation(this, 100)
             }
         }
     }
@@ -398,9 +398,9 @@ class BookshelfFragment2 : BaseFragment(R.layout.fragment_index_bookshelf_lewen)
 
 
     private fun showReadingTime(data: ReaderInfo?) {
-        val today = TimeUtils.today()
-        val time = TimeUtils.formatDuration(
-            if (data != null && today == data.date){
+        val today = TimeUtils.getTodayStart()
+        val time = TimeUtils.formatReadTime(
+            if (data != null && today == data.day){
                 data.readTime
             }else{
                 0
@@ -428,14 +428,14 @@ class BookshelfFragment2 : BaseFragment(R.layout.fragment_index_bookshelf_lewen)
             // With a null book (empty shelf) the holder keeps whatever it was last bound with.
             if (book != null) {
                 setImage(R.id.iv_cover, book.cover) {
-                    ImageLoadUtils.applyCover(
+                    ImageLoadUtils.cover(
                         this,
                         requireContext()
                     )
                 }
                 setText(R.id.tv_title, book.title)
                 setText(R.id.tv_author, book.author)
-                val chapterIndex = book.lastChapterIndex
+                val chapterIndex = book.chapterIndex
                 if (chapterIndex != null) {
                     // lastChapterIndex is zero-based; it is shown one-based, so index 0 reads as
                     // chapter 1.
@@ -446,34 +446,34 @@ class BookshelfFragment2 : BaseFragment(R.layout.fragment_index_bookshelf_lewen)
                 } else {
                     setTextRes(R.id.tv_progress, R.string.unread)
                 }
-                (getView(R.id.starView) as Star).setMark(book.score)
-                (getView(R.id.tv_star) as TextView).text = book.score.toString()
-                setOnClick(R.id.iv_cover) {
+                (findViewById<View>(R.id.starView) as Star).setMark(book.score)
+                (findViewById<View>(R.id.tv_star) as TextView).text = book.score.toString()
+                setOnClickListener(R.id.iv_cover) {
                     ARouter.getInstance()
                         .build("/reader/detail")
-                        .a("book_id", book.bookId)
-                        .a("coll_book", book)
-                        .a("book_chapter_count", book.chapterCount)
-                        .a(requireContext())
+                        .withString("book_id", book.bookId)
+                        .withParcelable("coll_book", book)
+                        .withInt("book_chapter_count", book.chapterCount)
+                        .navigation(requireContext())
                 }
 
-                setOnClick(R.id.id_gender_pref) {
+                setOnClickListener(R.id.id_gender_pref) {
                     ARouter.getInstance()
                         .build("/user/reading_pref")
-                        .a(this@BookshelfFragment2, 100)
+                        .navigation(this@BookshelfFragment2, 100)
                 }
-                setOnClick(R.id.cv_first_bookshelf_bg) {
+                setOnClickListener(R.id.cv_first_bookshelf_bg) {
                     ARouter.getInstance()
                         .build("/reader/detail")
-                        .a("book_id", book.bookId)
-                        .a("coll_book", book)
-                        .a("book_chapter_count", book.chapterCount)
-                        .a(requireContext())
+                        .withString("book_id", book.bookId)
+                        .withParcelable("coll_book", book)
+                        .withInt("book_chapter_count", book.chapterCount)
+                        .navigation(requireContext())
                 }
-                setOnClick(R.id.read_history) {
+                setOnClickListener(R.id.read_history) {
                     ARouter.getInstance()
                         .build("/bookshelf/book_read_history")
-                        .a(requireContext())
+                        .navigation(requireContext())
                 }
             }
         }

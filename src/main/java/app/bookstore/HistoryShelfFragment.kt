@@ -4,8 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.lanlatra.basic.ext.setTextById
-import com.lanlatra.basic.ext.showToast
+import com.lanlatra.basic.util.ToastUtils
 import com.lanlatra.basic.fragment.BaseFragment
 import com.lanlatra.basic.presenter.BindPresenter
 import com.lanlatra.basic.util.runAsync
@@ -15,7 +14,7 @@ import com.lanlatra.bookrecord.BookRecordManager
 import com.lanlatra.novel.modules.index.adapter.HistoryAdapter
 import com.lanlatra.novel.modules.index.mvp.BookshelfPresenter
 import com.lanlatra.novel.res.R
-import com.viewbind.kotlin.fragment.bindView
+import com.bindings.android.view.bindView
 import org.jetbrains.anko.uiThread
 import java.util.concurrent.Future
 
@@ -52,7 +51,7 @@ class HistoryShelfFragment : BaseFragment(R.layout.fragment_index_book_shelf_his
 
     override fun onInitView() {
         super.onInitView()
-        mStatusLayout = StatusLayout.wrap(historyList).apply {
+        mStatusLayout = StatusLayout.createDefaultStatusLayout(historyList).apply {
             (layoutParams as LinearLayout.LayoutParams).weight = 1f
             // Status 2 hides the bottom controls whatever the edit mode. Status 0 shows them again
             // only while in edit mode, and any other status leaves them as they are.
@@ -84,12 +83,12 @@ class HistoryShelfFragment : BaseFragment(R.layout.fragment_index_book_shelf_his
                     // With an empty result the adapter keeps its previous records and only the
                     // empty state is shown.
                     if (books.isEmpty()) {
-                        fragment.mStatusLayout.setEmpty()
+                        fragment.mStatusLayout.showEmpty()
                     } else {
                         fragment.adapter.setRecords(books)
                         // This reads the captured adapter rather than fragment.adapter.
                         updateSelectionUi(adapter.getSelectedCount(), adapter.itemCount)
-                        fragment.mStatusLayout.setContent()
+                        fragment.mStatusLayout.showContent()
                     }
                     loadFuture = null
                 }
@@ -109,7 +108,7 @@ class HistoryShelfFragment : BaseFragment(R.layout.fragment_index_book_shelf_his
         isVisible = false
         // A reload is posted on pause as well as on resume, so the list gets refreshed whenever
         // the fragment is left.
-        postRunnable(refreshTask)
+        historyList.post(refreshTask)
     }
 
     override fun onResume() {
@@ -155,13 +154,13 @@ class HistoryShelfFragment : BaseFragment(R.layout.fragment_index_book_shelf_his
                 val localIds = records.map { it.bookId }.toTypedArray()
                 val remoteIds = records.mapNotNull { it.remoteId }.toTypedArray()
                 BookRecordManager.deleteRecords(localIds, remoteIds)
-                showToast(R.string.delete_success)
+                ToastUtils.show(requireContext(), R.string.delete_success)
 
                 updateSelectionUi(0, adapter.itemCount)
                 if (adapter.isEmpty()) {
-                    mStatusLayout.setEmpty()
+                    mStatusLayout.showEmpty()
                 } else {
-                    mStatusLayout.setContent()
+                    mStatusLayout.showContent()
                 }
             }
             // The button's selected state mirrors "all selected" as set in updateSelectionUi. A
@@ -189,7 +188,7 @@ class HistoryShelfFragment : BaseFragment(R.layout.fragment_index_book_shelf_his
         }
         deleteButton.isEnabled = i1 > 0
         val selectAll = i1 == i2
-        selectAllButton.setTextById(if (selectAll) R.string.un_selected_all else R.string.selected_all)
+        selectAllButton.setText(if (selectAll) R.string.un_selected_all else R.string.selected_all)
         selectAllButton.isSelected = selectAll
     }
 }

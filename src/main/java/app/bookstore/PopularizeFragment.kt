@@ -5,39 +5,40 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.graphics.Bitmap
+import android.net.Uri
+import android.text.format.DateFormat
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.core.graphics.drawable.toBitmap
 import app.agreement.ShareDialog
 import app.gallery.AlbumSaver
 import app.popularize.PopularizeBinder
 import app.popularize.UserListView
 import app.resources3.R
-import bindings.lazyView
 import com.alibaba.android.arouter.launcher.ARouter
+import com.bindings.android.view.bindView as lazyView
 import com.google.zxing.BarcodeFormat
 import com.lanlatra.basic.app.App
 import com.lanlatra.basic.bean.User
-import com.lanlatra.basic.global.listenGlobal
+import com.lanlatra.basic.config.UrlUtils
+import com.lanlatra.basic.ext.dp2px
+import com.lanlatra.basic.ext.startLogin as showLogin
+import com.lanlatra.basic.fragment.BaseFragment
+import com.lanlatra.basic.global.GlobalConfig
+import com.lanlatra.basic.global.addGlobalListener as listenGlobal
+import com.lanlatra.basic.mvp.PresenterHost
+import com.lanlatra.basic.mvp.presenter as bind
+import com.lanlatra.basic.presenter.BindPresenter
+import com.lanlatra.basic.util.TimeUtils
+import com.lanlatra.basic.util.ToastUtils
 import com.lanlatra.basic.widget.SimpleTextView
 import com.lanlatra.novel.modules.index.bean.PopularizeBean
 import com.lanlatra.novel.sharebean.ChannelInfo
 import com.lanlatra.repository.bean.AppConfig
-import lib.config.GlobalConfig
-import lib.config.UrlUtils
-import lib.fragment.BaseFragment
-import lib.mvp.BindPresenter
-import lib.mvp.bind
 import lib.qrcode.QrCodeHelper
-import lib.util.currentTimeSeconds
-import lib.util.dp2px
-import lib.util.formatDate
-import lib.util.getAppName
-import lib.util.getBitmap
-import lib.util.showLogin
-import lib.util.showToast
 import observe.ChangeEvent
 import observe.ChangeObserver
 import observe.ObserverRegistry
@@ -47,7 +48,7 @@ import storage.Prefs
  * 推广
  */
 @BindPresenter(PopularizeBinder::class)
-class PopularizeFragment : BaseFragment(R.layout.fragment_index_popularize), View.OnClickListener {
+class PopularizeFragment : BaseFragment(R.layout.fragment_index_popularize), View.OnClickListener, PresenterHost {
 
     private val presenter: PopularizePresenter by lazy(mode = LazyThreadSafetyMode.NONE) {
         PopularizePresenter(this)
@@ -107,9 +108,9 @@ class PopularizeFragment : BaseFragment(R.layout.fragment_index_popularize), Vie
     /**
      * Lazy loading is off, so initView runs right away.
      */
-    override fun useLazyLoad(): Boolean = false
+    override fun isLazyLoadEnabled(): Boolean = false
 
-    override fun initView() {
+    override fun onInitView() {
         renderPopularizeContent()
         updateDescription()
         popularizePeople.setOnClickListener(this)
@@ -130,16 +131,16 @@ class PopularizeFragment : BaseFragment(R.layout.fragment_index_popularize), Vie
         val clipboard = requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         val shareUrl = buildShareUrl()
         clipboard.setPrimaryClip(ClipData.newPlainText(null, shareUrl))
-        showToast(R.string.copy_success)
+        ToastUtils.show(requireContext(), R.string.copy_success)
     }
 
     fun buildShareUrl(): String {
-        var shareUrl = UrlUtils.encode(
-            UrlUtils.appendShareChannel(AppConfig.getAppConfig().share_url, ChannelInfo.getInstance())
+        var shareUrl = Uri.encode(
+            UrlUtils.appendChannel(AppConfig.getAppConfig().share_url, ChannelInfo.getInstance()), ":/?#[]@!$&'()*+,;=%"
         )
         // Without loaded data the link carries no invite code; this happens when logged out.
         popularizeBean?.let {
-            shareUrl = UrlUtils.appendQuery(shareUrl, it.inviteCode)
+            shareUrl = Uri.parse(shareUrl).buildUpon().appendQueryParameter("invite_code", it.inviteCode).build().toString()
         }
         return shareUrl
     }
@@ -199,7 +200,7 @@ class PopularizeFragment : BaseFragment(R.layout.fragment_index_popularize), Vie
             }
             QrCodeHelper.addLogo(
                 it,
-                requireContext().getBitmap(R.mipmap.ic_launcher)
+                requireContext().getDrawable(R.mipmap.ic_launcher)!!.toBitmap()
             )
         }
         // The poster reuses this same bitmap, so saveQrPoster shows the latest code.
@@ -214,7 +215,7 @@ class PopularizeFragment : BaseFragment(R.layout.fragment_index_popularize), Vie
             screenView = View.inflate(
                 requireContext(), R.layout.fragment_index_popularize_screen, null
             )
-            val appName = getAppName(App.getInstance())
+            val appName = App.instance.getString(R.string.app_name)
             screenView?.run {
                 findViewById<TextView>(R.id.tv_popularize_app_name).text = appName
                 findViewById<TextView>(R.id.tv_save_hint).text = "长按二维码 立即下载 $appName"
@@ -228,7 +229,7 @@ class PopularizeFragment : BaseFragment(R.layout.fragment_index_popularize), Vie
             measureAndLayout(view)
         }
         AlbumSaver.save(screenView, requireActivity())
-        showToast("推广二维码 已经保存至 相册")
+        ToastUtils.show(requireContext(), "推广二维码 已经保存至 相册")
     }
 
     fun measureAndLayout(screenView: View) {
@@ -253,13 +254,13 @@ class PopularizeFragment : BaseFragment(R.layout.fragment_index_popularize), Vie
                 inviteAward.visibility = View.VISIBLE
                 "免广告至：永久"
             }
-            awardLong < currentTimeSeconds() -> {
+            awardLong < TimeUtils.currentTime() / 1000 -> {
                 inviteAward.visibility = View.GONE
                 null
             }
             else -> {
                 inviteAward.visibility = View.VISIBLE
-                "免广告至：${formatDate(awardLong * 1000, "yyyy-MM-dd HH:mm:ss")}"
+                "免广告至：${DateFormat.format("yyyy-MM-dd HH:mm:ss", awardLong * 1000)}"
             }
         }
         inviteAward.text = freeTime
@@ -289,7 +290,7 @@ class PopularizeFragment : BaseFragment(R.layout.fragment_index_popularize), Vie
         }
     }
 
-    override fun createPresenter(): Any = presenter
+    override fun providePresenter(): Any = presenter
 
     fun bindPopularize(data: PopularizeBean) {
         popularizeBean = data

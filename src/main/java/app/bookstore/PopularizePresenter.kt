@@ -3,7 +3,7 @@ package app.bookstore
 import app.popularize.PopularizeView
 import com.lanlatra.novel.modules.index.bean.PopularizeAward
 import com.lanlatra.novel.modules.index.bean.PopularizeBean
-import lib.presenter.BasePresenter
+import com.lanlatra.basic.presentation.BasePresenter
 
 /**
  * 推广

@@ -42,11 +42,11 @@ class DownloadService(private val filesDir: File) {
 
     /** The queued or running download of a book, if any. */
     fun findDownloadTask(bookId: String): Any? =
-        current?.takeIf { it.bookId == bookId } ?: queue.firstOrNull { it.book.id == bookId }
+        current?.takeIf { it.bookId == bookId } ?: queue.firstOrNull { it.book.bookId == bookId }
 
     /** Queues the book's download; onFinished runs once all its chapters are stored. */
     fun download(silent: Boolean, activity: Activity, book: CollBookBean, onFinished: () -> Unit) {
-        if (findDownloadTask(book.id) != null) return
+        if (findDownloadTask(book.bookId) != null) return
         queue.add(Task(book, onFinished))
         listeners.toList().forEach { it.onDownloadChanged() }
         if (current == null) next()
@@ -56,9 +56,9 @@ class DownloadService(private val filesDir: File) {
 
     private fun next() {
         val task = queue.removeFirstOrNull() ?: return
-        ApiClient.api.detail(task.book.id.toLong(), "download", null).enqueue({ detail ->
+        ApiClient.api.detail(task.book.bookId.toLong(), "download", null).enqueue({ detail ->
             val chapters = detail.chapters.orEmpty()
-            val download = BookDownload(task.book.id, chapters.size)
+            val download = BookDownload(task.book.bookId, chapters.size)
             current = download
             listeners.toList().forEach { it.onDownloadChanged() }
             downloadChapter(task, download, chapters)

@@ -17,6 +17,7 @@ import com.lanlatra.basic.widget.Star
 import com.lanlatra.novel.R
 import com.lanlatra.novel.allViews
 import com.lanlatra.novel.layOut
+import com.lanlatra.novel.openTab
 import com.lanlatra.novel.lostRoutes
 import com.lanlatra.novel.modules.bookstore.ui.BookCatelogActivity
 import com.lanlatra.novel.modules.bookstore.ui.BookDetailActivity
@@ -53,6 +54,7 @@ class BookDetailTest {
     /** The intent that tapping the first recommended book of the bookstore home sends. */
     private fun tapBookInBookstore(): Intent {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        openTab(main, R.id.tab_bookstore)
         val page = main.supportFragmentManager.fragments.filterIsInstance<BookstoreFragment>().single()
             .pagerAdapter.currentFragment as BookstoreChildFragment
         waitUntil { page.adapter.bookstore != null }

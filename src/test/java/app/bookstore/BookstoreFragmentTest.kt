@@ -13,6 +13,7 @@ import com.lanlatra.novel.modules.index.ui.MainActivity
 import com.lanlatra.novel.sharebean.ReadingPref
 import com.lanlatra.novel.findAll
 import com.lanlatra.novel.layOut
+import com.lanlatra.novel.openTab
 import com.lanlatra.novel.lostRoutes
 import com.lanlatra.novel.startServer
 import com.lanlatra.novel.texts
@@ -37,6 +38,7 @@ class BookstoreFragmentTest {
 
     private fun launch(): MainActivity =
         Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            .apply { openTab(this, R.id.tab_bookstore) }
 
     private fun bookstore(activity: MainActivity) =
         activity.supportFragmentManager.fragments.filterIsInstance<BookstoreFragment>().single()
@@ -64,10 +66,10 @@ class BookstoreFragmentTest {
         assertEquals(listOf("新书抢鲜", "完本精选", "热门推荐"), texts(page.contentList, R.id.tv_title))
         assertTrue(texts(page.contentList, R.id.tv_score).all { it.endsWith("分") })
 
-        val icons = findAll<SkinFadeIconView>(activity.findViewById(R.id.indicator))
+        val icons = findAll<SkinFadeIconView>(bookstore(activity).indicator)
         assertEquals(2, icons.size)
         icons[1].performClick()
-        assertEquals(1, activity.findViewById<ViewPager>(R.id.viewpager).currentItem)
+        assertEquals(1, bookstore(activity).viewPager.currentItem)
         waitUntil { (page(activity)).let { it.gender == 2 && it.adapter.bookstore != null } }
         assertTrue(page(activity).adapter.bookstore!!.newNovel.isNotEmpty())
     }

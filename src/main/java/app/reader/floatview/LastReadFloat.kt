@@ -8,8 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import app.common.util.ImageLoadUtils
-import app.common.util.ViewUtils
+import com.lanlatra.basic.util.ImageLoadUtils
+import com.alibaba.android.arouter.launcher.ARouter
+import com.lanlatra.basic.util.ViewUtils
 import app.resources3.R
 import com.lanlatra.novel.sharebean.LastReadBook
 import java.lang.ref.WeakReference
@@ -85,7 +86,7 @@ class LastReadFloat {
 
       val ivCover = floatView.findViewById<ImageView>(R.id.iv_cover)
       ImageLoadUtils.load(ivCover, book.bookBean.cover) {
-        ImageLoadUtils.applyDefaultOptions(this, context)
+        ImageLoadUtils.cover(this, context)
       }
       floatView.findViewById<TextView>(R.id.tv_name).text = book.bookBean.title
       // chapterPos -1 means no chapter, shown as chapter 1; otherwise the 0-based position plus
@@ -99,17 +100,17 @@ class LastReadFloat {
         }
 
       fun goToDetail() {
-        f.a.a.a.e.a.b().a("/reader/detail")
+        ARouter.getInstance().build("/reader/detail")
           .apply {
-            a("book_id", book.bookBean.bookId)
-            a("coll_book", book.bookBean)
+            withString("book_id", book.bookBean.bookId)
+            withParcelable("coll_book", book.bookBean)
             // Chapter extras are sent unless both the id and the position are -1.
             if (!(book.chapterPos == -1 && book.chapterId == -1)) {
-              a("book_chapter_id", book.chapterId)
-              a("book_chapter_pos", book.chapterPos)
+              withLong("book_chapter_id", book.chapterId.toLong())
+              withInt("book_chapter_pos", book.chapterPos)
             }
           }
-          .a(context)
+          .navigation(context)
       }
 
       floatView.findViewById<View>(R.id.tv_continue_read)

@@ -2,23 +2,24 @@ package app.reader.floatview
 
 import android.content.Context
 import app.reader.widget.ColorTransitionTitleView
-import e.a.c.c0
-import e.a.c.q_2
-import e.a.c.s_2
-import e.a.c.z
+import lib.ui.graphics.color.util.ColorBlender
+import skin.android.core.Skin
+import skin.android.core.SkinAware
+import skin.android.core.SkinManager
+import skin.android.core.SkinView
 
-class ScrollColorTextView(context: Context) : ColorTransitionTitleView(context), q_2 {
+class ScrollColorTextView(context: Context) : ColorTransitionTitleView(context), SkinAware {
 
   private var scrollOffset: Float = 0F
   private var selected: Boolean = false
 
   init {
     // Registers this view with the skin manager from z.g().
-    z.g().a(c0.a(this, null, null, true))
+    SkinManager.getInstance().register(SkinView.of(this, null, true))
     selected = true
   }
 
-  override fun a(skin: s_2) {
+  override fun onSkinChanged(skin: Skin) {
   }
 
   /**
@@ -45,9 +46,9 @@ class ScrollColorTextView(context: Context) : ColorTransitionTitleView(context),
   private fun updateTextColor() {
     setTextColor(
       if (selected) {
-        k.a.a.a.f.a.a(scrollOffset, getSelectedColor(), getNormalColor())
+        ColorBlender.blend(scrollOffset, getSelectedColor(), getNormalColor())
       } else {
-        k.a.a.a.f.a.a(scrollOffset, getNormalColor(), getSelectedColor())
+        ColorBlender.blend(scrollOffset, getNormalColor(), getSelectedColor())
       }
     )
   }

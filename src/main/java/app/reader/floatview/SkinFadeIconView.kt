@@ -23,9 +23,9 @@ class SkinFadeIconView(context: Context, iconRes: Int) : FrameLayout(context), d
 
   private val iconView: ImageView
   private val baseColor = 0xFF555555.toInt()
-  private val skinColor = SkinManager.getInstance().currentSkin.color(1)
+  private val skinColor = SkinManager.getInstance().currentSkin.getColor(1)
   private val accentColor = 0xFFB2B4B8.toInt()
-  private val accentSkinColor = SkinManager.getInstance().currentSkin.color(1)
+  private val accentSkinColor = SkinManager.getInstance().currentSkin.getColor(1)
   private val ringDrawable: CommonDrawable = CommonDrawable().apply {
     setRadius(ResUtils.dp2pxF(this@SkinFadeIconView, 18F))
     setAntiAlias(true)

@@ -6,7 +6,7 @@ package skin.android.core
  */
 class Skin(val name: String, val isDark: Boolean, private val colors: IntArray) {
 
-    fun color(index: Int): Int = colors[index]
+    fun getColor(index: Int): Int = colors[index]
 
     companion object {
         val LIGHT = Skin(SkinManager.SKIN_LIGHT, false, intArrayOf(0xFFFFFFFF.toInt(), 0xFF3F7FFF.toInt(), 0xFF222222.toInt(), 0x1A000000))

@@ -2,17 +2,26 @@ package skin.android.core
 
 import android.view.View
 
-/** A view bound to the skin: its listeners repaint it each time the skin changes. */
+/** A view that repaints itself for a skin. */
+interface SkinAware {
+    fun onSkinChanged(skin: Skin)
+}
+
+/**
+ * A view bound to the skin: each time the skin changes, the view repaints itself if it is
+ * SkinAware, and its listeners repaint it.
+ */
 class SkinView private constructor(private val view: View, private val listeners: List<SkinListener<View>>) {
 
     fun apply(skin: Skin) {
+        (view as? SkinAware)?.onSkinChanged(skin)
         listeners.forEach { it.onSkinChanged(this, view, skin) }
     }
 
     companion object {
         @Suppress("UNCHECKED_CAST")
-        fun <T : View> of(view: T, listeners: List<SkinListener<in T>>, applyNow: Boolean): SkinView =
-            SkinView(view, listeners as List<SkinListener<View>>).apply {
+        fun <T : View> of(view: T, listeners: List<SkinListener<in T>>?, applyNow: Boolean): SkinView =
+            SkinView(view, listeners.orEmpty() as List<SkinListener<View>>).apply {
                 if (applyNow) apply(SkinManager.getInstance().currentSkin)
             }
     }

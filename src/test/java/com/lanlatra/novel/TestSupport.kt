@@ -45,3 +45,9 @@ fun texts(root: android.view.View, id: Int): List<String> =
 
 /** The messages that the router logged for paths that this app has no screen for. */
 fun lostRoutes(): List<String> = org.robolectric.shadows.ShadowLog.getLogsForTag("ARouter").map { it.msg }
+
+/** Taps a tab of the main screen, and lays the screen out so that its page shows. */
+fun openTab(activity: android.app.Activity, tabId: Int) {
+    activity.findViewById<android.view.View>(tabId).performClick()
+    layOut(activity.window.decorView, 1920)
+}

@@ -17,6 +17,10 @@ open class ItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         findViewById<TextView>(id).text = text
     }
 
+    fun setTextRes(id: Int, textId: Int) {
+        findViewById<TextView>(id).setText(textId)
+    }
+
     fun setSelected(id: Int, selected: Boolean) {
         findViewById<View>(id).isSelected = selected
     }

@@ -2,6 +2,10 @@ package com.lanlatra.basic.app
 
 import android.app.Application
 import app.bookshelf.BookshelfManager
+import com.lanlatra.basic.bean.User
+import com.lanlatra.bookrecord.BookRecordManager
+import com.lanlatra.basic.global.GlobalConfig
+import app.library.api.LibraryApi
 import app.bookstore.classify.ClassifyReaderService
 import app.services.DownloadService
 import app.services.ShareService
@@ -16,13 +20,16 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         instance = this
+        GlobalConfig.getInstance().put(User(0, 0, null, null))
         MMKV.initialize(this)
         ARouter.init(this)
         ServiceLocator.register(ReaderService::class.java, ClassifyReaderService())
         ServiceLocator.register(DownloadService::class.java, DownloadService(filesDir))
         ServiceLocator.register(ShareService::class.java, ShareService())
         BookshelfManager.init(this)
-        AppConfig.requestAppConfig()
+        BookRecordManager.init(this)
+        AppConfig.requestAppConfig(null)
+        ServiceLocator.register(LibraryApi::class.java, LibraryApi())
     }
 
     companion object {

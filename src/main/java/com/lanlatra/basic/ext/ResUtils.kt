@@ -16,5 +16,5 @@ object ResUtils {
 
     fun dp2pxF(view: View, dp: Float): Float = dp2pxF(view.context, dp)
 
-    fun dp2px(view: View, dp: Float): Int = (dp2pxF(view, dp) + 0.5F).toInt()
+    fun dp2px(view: View, dp: Float): Int = view.context.dp2px(dp)
 }

@@ -1,6 +1,8 @@
 package com.lanlatra.basic.fragment;
 
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,12 +10,13 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 /**
- * Inflates its layout, then calls onViewCreated() and onInitView() once the view exists, or, with
- * lazy loading, onInitView() when the fragment is first shown. onFragmentVisible() runs each time
+ * Inflates its layout, then calls onViewCreated() once the view exists and onInitView() once it is
+ * in its window, or, with lazy loading, when the fragment is first shown. onFragmentVisible() runs each time
  * the fragment is resumed while shown.
  */
 public class BaseFragment extends Fragment {
 
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private final int layoutId;
     private boolean isViewCreated;
     private boolean isViewInitialized;
@@ -35,7 +38,8 @@ public class BaseFragment extends Fragment {
         isViewInitialized = false;
         onViewCreated();
         if (!isLazyLoadEnabled()) {
-            initViewOnce();
+            // Once the view is in its window, so that what onInitView adds to it can show.
+            view.post(this::initViewOnce);
         }
     }
 
@@ -43,7 +47,7 @@ public class BaseFragment extends Fragment {
     public void onResume() {
         super.onResume();
         if (!isHidden()) {
-            initViewOnce();
+            initLazyView();
             onFragmentVisible();
         }
     }
@@ -52,7 +56,7 @@ public class BaseFragment extends Fragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden && isResumed()) {
-            initViewOnce();
+            initLazyView();
             onFragmentVisible();
         }
     }
@@ -61,6 +65,12 @@ public class BaseFragment extends Fragment {
     public void onDestroyView() {
         super.onDestroyView();
         isViewCreated = false;
+    }
+
+    private void initLazyView() {
+        if (isLazyLoadEnabled()) {
+            initViewOnce();
+        }
     }
 
     private void initViewOnce() {
@@ -103,6 +113,14 @@ public class BaseFragment extends Fragment {
     /** Whether the page behind the status bar is dark, so that its icons should be light. */
     public boolean isDarkSkin() {
         return false;
+    }
+
+    protected void postDelayed(Runnable runnable, long delayMillis) {
+        handler.postDelayed(runnable, delayMillis);
+    }
+
+    protected void removeCallbacks(Runnable runnable) {
+        handler.removeCallbacks(runnable);
     }
 
     public <T extends View> T findViewById(int id) {

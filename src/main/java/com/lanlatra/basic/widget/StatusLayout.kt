@@ -1,6 +1,7 @@
 package com.lanlatra.basic.widget
 
 import android.content.Context
+import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,28 +10,44 @@ import com.lanlatra.novel.R
 
 /**
  * Wraps a content view and shows, in its place, one state at a time: loading, the content, empty,
- * or an error whose retry button calls the retry listener.
+ * or an error whose retry button calls the retry listener. The status listener is told each state
+ * shown, by its code (STATUS_CONTENT, STATUS_LOADING, STATUS_EMPTY, STATUS_ERROR).
  */
-class StatusLayout(context: Context) : FrameLayout(context) {
+class StatusLayout(context: Context, attrs: AttributeSet? = null) : FrameLayout(context, attrs) {
 
     private lateinit var content: View
     private var animable = true
+    private var onStatusChanged: ((Int) -> Unit)? = null
     private val loadingView = inflate(R.layout.layout_status_loading)
-    private val emptyView = inflate(R.layout.layout_status_empty)
+    private var emptyView = inflate(R.layout.layout_status_empty)
     private val errorView = inflate(R.layout.layout_status_error)
 
     private fun inflate(layoutId: Int): View =
         LayoutInflater.from(context).inflate(layoutId, this, false).also { addView(it) }
 
-    fun showLoading() = show(loadingView)
+    /**
+     * In a layout, its first child is the content; a child with the id ll_status_empty takes the
+     * place of the plain empty state.
+     */
+    override fun onFinishInflate() {
+        super.onFinishInflate()
+        content = getChildAt(3)
+        findViewById<View>(R.id.ll_status_empty)?.let {
+            removeView(emptyView)
+            emptyView = it
+        }
+        showContent()
+    }
 
-    fun showContent() = show(content)
+    fun showLoading() = show(loadingView, STATUS_LOADING)
+
+    fun showContent() = show(content, STATUS_CONTENT)
 
     fun hide() = showContent()
 
-    fun showEmpty() = show(emptyView)
+    fun showEmpty() = show(emptyView, STATUS_EMPTY)
 
-    fun showError() = show(errorView)
+    fun showError() = show(errorView, STATUS_ERROR)
 
     /** Whether a state fades in when it shows. */
     fun setAnimable(animable: Boolean) {
@@ -41,7 +58,11 @@ class StatusLayout(context: Context) : FrameLayout(context) {
         errorView.findViewById<View>(R.id.tv_retry).setOnClickListener(listener)
     }
 
-    private fun show(shown: View) {
+    fun setOnStatusChangedListener(listener: (status: Int) -> Unit) {
+        onStatusChanged = listener
+    }
+
+    private fun show(shown: View, status: Int) {
         for (view in listOf(content, loadingView, emptyView, errorView)) {
             view.visibility = if (view === shown) View.VISIBLE else View.GONE
         }
@@ -49,9 +70,15 @@ class StatusLayout(context: Context) : FrameLayout(context) {
             shown.alpha = 0F
             shown.animate().alpha(1F).setDuration(200).start()
         }
+        onStatusChanged?.invoke(status)
     }
 
     companion object {
+        const val STATUS_CONTENT = 0
+        const val STATUS_LOADING = 1
+        const val STATUS_EMPTY = 2
+        const val STATUS_ERROR = 3
+
         /** Puts a status layout in the content view's place, holding it; the content shows. */
         fun createDefaultStatusLayout(content: View): StatusLayout {
             val parent = content.parent as ViewGroup

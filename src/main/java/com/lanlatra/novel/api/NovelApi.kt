@@ -1,8 +1,12 @@
 package com.lanlatra.novel.api
 
+import com.lanlatra.basic.bean.User
 import com.lanlatra.novel.modules.bookstore.bean.BookStoreClassifyData
 import com.lanlatra.novel.modules.bookstore.bean.HeatTag
 import com.lanlatra.novel.modules.index.bean.BookstoreBean
+import com.lanlatra.novel.modules.index.bean.PopularizeAward
+import com.lanlatra.novel.modules.index.bean.PopularizeBean
+import com.lanlatra.novel.sharebean.LastReadBook
 import com.lanlatra.novel.sharebean.NovelDetail
 import com.lanlatra.repository.bean.AppConfig
 import com.lanlatra.novel.sharebean.SimpleNovelBean
@@ -52,6 +56,9 @@ interface NovelApi {
     @GET("bookstore/recommend")
     fun recommend(@Query("book_id") bookId: String, @Query("category_id") categoryId: Long): Call<List<SimpleNovelBean>>
 
+    @GET("user/last_read")
+    fun lastReadBook(@Query("user_id") userId: Long): Call<LastReadBook>
+
     @GET("app/config")
     fun appConfig(): Call<AppConfig>
 
@@ -88,4 +95,16 @@ interface NovelApi {
     fun addComment(
         @Query("book_id") bookId: Long, @Query("user_id") userId: Long, @Query("star") star: Int, @Query("content") content: String,
     ): Call<com.lanlatra.novel.sharebean.BookComment>
+
+    /** The user's invite code and how many users it invited. */
+    @GET("popularize/info")
+    fun popularize(@Query("user_id") userId: Long): Call<PopularizeBean>
+
+    /** Until when the user's invites keep ads away. */
+    @GET("popularize/award")
+    fun inviteAward(@Query("user_id") userId: Long): Call<PopularizeAward>
+
+    /** The users that the user invited, with their ids and nicknames. */
+    @GET("popularize/users")
+    fun invitedUsers(@Query("user_id") userId: Long): Call<List<User>>
 }

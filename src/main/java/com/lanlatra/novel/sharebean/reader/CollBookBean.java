@@ -3,27 +3,42 @@ package com.lanlatra.novel.sharebean.reader;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/** A book as the shelf and the reader keep it. */
+/**
+ * A book as the shelf and the reader keep it: the chapter the reader is at (null before the first
+ * read), whether chapters came since it was shelved, and where its downloaded chapters are (null
+ * when none are).
+ */
 public class CollBookBean implements Parcelable {
 
-    private final String id;
+    private final String bookId;
     private final String title;
     private final String author;
     private final String cover;
     private final float score;
-    private final int chaptersCount;
+    private final int chapterCount;
+    private final Integer chapterIndex;
+    private final boolean serialUpdate;
+    private final String url;
 
-    public CollBookBean(String id, String title, String author, String cover, float score, int chaptersCount) {
-        this.id = id;
+    public CollBookBean(String bookId, String title, String author, String cover, float score, int chapterCount) {
+        this(bookId, title, author, cover, score, chapterCount, null, false, null);
+    }
+
+    public CollBookBean(String bookId, String title, String author, String cover, float score, int chapterCount,
+                        Integer chapterIndex, boolean serialUpdate, String url) {
+        this.bookId = bookId;
         this.title = title;
         this.author = author;
         this.cover = cover;
         this.score = score;
-        this.chaptersCount = chaptersCount;
+        this.chapterCount = chapterCount;
+        this.chapterIndex = chapterIndex;
+        this.serialUpdate = serialUpdate;
+        this.url = url;
     }
 
-    public String getId() {
-        return id;
+    public String getBookId() {
+        return bookId;
     }
 
     public String getTitle() {
@@ -42,18 +57,33 @@ public class CollBookBean implements Parcelable {
         return score;
     }
 
-    public int getChaptersCount() {
-        return chaptersCount;
+    public int getChapterCount() {
+        return chapterCount;
+    }
+
+    public Integer getChapterIndex() {
+        return chapterIndex;
+    }
+
+    public boolean getSerialUpdate() {
+        return serialUpdate;
+    }
+
+    public String getUrl() {
+        return url;
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(id);
+        dest.writeString(bookId);
         dest.writeString(title);
         dest.writeString(author);
         dest.writeString(cover);
         dest.writeFloat(score);
-        dest.writeInt(chaptersCount);
+        dest.writeInt(chapterCount);
+        dest.writeValue(chapterIndex);
+        dest.writeInt(serialUpdate ? 1 : 0);
+        dest.writeString(url);
     }
 
     @Override
@@ -65,7 +95,8 @@ public class CollBookBean implements Parcelable {
         @Override
         public CollBookBean createFromParcel(Parcel in) {
             return new CollBookBean(in.readString(), in.readString(), in.readString(), in.readString(),
-                    in.readFloat(), in.readInt());
+                    in.readFloat(), in.readInt(), (Integer) in.readValue(Integer.class.getClassLoader()),
+                    in.readInt() == 1, in.readString());
         }
 
         @Override

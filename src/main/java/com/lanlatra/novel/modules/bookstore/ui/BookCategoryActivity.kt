@@ -7,7 +7,7 @@ import com.lanlatra.novel.modules.bookstore.bean.CategoryTag
 import com.lanlatra.novel.skin.skin2.widget.DefaultTitleBar
 
 /** The books of the category tag in extra "category". */
-class BookCategoryActivity : BaseActivity(R.layout.activity_book_category) {
+class BookCategoryActivity : BaseActivity(R.layout.activity_titled_fragment) {
 
     override fun initView() {
         val tag = intent.getParcelableExtra<CategoryTag>("category")!!

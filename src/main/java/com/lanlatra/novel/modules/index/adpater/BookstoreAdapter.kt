@@ -153,7 +153,7 @@ class BookstoreAdapter(
             SkinManager.getInstance().register(SkinView.of(indicator, listOf(object : SkinListener<BannerIndicator> {
                 override fun onSkinChanged(entry: SkinView?, view: BannerIndicator?, skin: Skin) {
                     val indicatorConfig = indicator.indicatorConfig
-                    indicatorConfig.setSelectedColor(skin.color(1))
+                    indicatorConfig.setSelectedColor(skin.getColor(1))
                     indicator.invalidate()
                 }
             }), true))

@@ -2,20 +2,31 @@ package com.lanlatra.novel.modules.index.ui
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.agreement.UserAgreementDialog
+import app.bookstore.BookshelfFragment2
 import app.bookstore.BookstoreClassifyFragment
 import app.bookstore.BookstoreFragment
+import app.bookstore.PopularizeFragment
+import app.reader.floatview.LastReadFloat
+import com.lanlatra.basic.global.GlobalConfig
+import com.lanlatra.basic.util.BackPressHandler
+import com.lanlatra.basic.util.TimeUtils
 import com.lanlatra.novel.R
+import com.lanlatra.novel.sharebean.ReaderInfo
 
 /** The main screen: a tab's page above the bottom bar, one page a tab. */
 class MainActivity : FragmentActivity() {
 
     /** Each tab's view in the bottom bar, and the page it shows. */
     private val tabs = listOf(
+        R.id.tab_bookshelf to { BookshelfFragment2() },
         R.id.tab_bookstore to { BookstoreFragment() },
         R.id.tab_classify to { BookstoreClassifyFragment() },
+        R.id.tab_invite to { PopularizeFragment() },
     )
 
     private var currentTab = -1
@@ -26,8 +37,8 @@ class MainActivity : FragmentActivity() {
         tabs.forEachIndexed { index, (tabId, _) ->
             findViewById<View>(tabId).setOnClickListener { showTab(index) }
         }
-        showTab(0)
-        UserAgreementDialog.checkAndShow(this) {}
+        showTab(BOOKSHELF_TAB)
+        UserAgreementDialog.checkAndShow(this) { LastReadFloat.attachFloatView(contentFrame()) }
     }
 
     /** Shows a tab's page; choosing the tab that shows tells its page instead. */
@@ -57,7 +68,32 @@ class MainActivity : FragmentActivity() {
         (tabFragment(CLASSIFY_TAB) as BookstoreClassifyFragment).selectPage(gender, key)
     }
 
+    fun toBookstore() = showTab(BOOKSTORE_TAB)
+
+    fun toInvite() = showTab(INVITE_TAB)
+
+    fun showInvite() = toInvite()
+
+    /** The frame over the whole screen, which holds the bottom bar. */
+    fun contentFrame(): ViewGroup = findViewById(R.id.fl_content)
+
+    /** Shows today's reading time, as the reader last published it. */
+    fun refreshReadTime() {
+        val info = GlobalConfig.getInstance().get(ReaderInfo::class.java)
+        val time = TimeUtils.formatReadTime(if (info != null && info.day == TimeUtils.getTodayStart()) info.readTime else 0)
+        findViewById<TextView?>(R.id.tv_today_read_time)?.text = getString(R.string.today_read_time, time[0], time[1])
+    }
+
+    override fun onBackPressed() {
+        val page = tabFragment(currentTab) as? BackPressHandler
+        if (page != null && (page.onBackPressed() || !page.isBackNavigable())) return
+        super.onBackPressed()
+    }
+
     companion object {
-        private const val CLASSIFY_TAB = 1
+        private const val BOOKSHELF_TAB = 0
+        private const val BOOKSTORE_TAB = 1
+        private const val CLASSIFY_TAB = 2
+        private const val INVITE_TAB = 3
     }
 }

@@ -12,6 +12,7 @@ import com.lanlatra.basic.global.GlobalConfig
 import com.lanlatra.novel.R
 import com.lanlatra.novel.allViews
 import com.lanlatra.novel.layOut
+import com.lanlatra.novel.openTab
 import com.lanlatra.novel.modules.bookstore.bean.CategoryTag
 import com.lanlatra.novel.modules.index.ui.MainActivity
 import com.lanlatra.novel.sharebean.ReadingPref
@@ -43,6 +44,7 @@ class BookListsTest {
     /** The intent the bookstore home's look-more row under the heat column sends. */
     private fun heatRankingIntent(): Intent {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        openTab(main, R.id.tab_bookstore)
         val bookstore = main.supportFragmentManager.fragments.filterIsInstance<BookstoreFragment>().single()
         val page = bookstore.pagerAdapter.currentFragment as BookstoreChildFragment
         waitUntil { page.adapter.bookstore != null }
