@@ -59,6 +59,7 @@ public final class NovelServer {
         get("/bookstore/detail", this::detail);
         get("/app/config", request -> data.get("config"));
         get("/user/last_read", this::lastRead);
+        get("/user/unread", this::unread);
         get("/bookstore/chapter", this::chapter);
         get("/bookstore/author_books", this::authorBooks);
         get("/bookstore/recommend", this::recommend);
@@ -239,6 +240,15 @@ public final class NovelServer {
         int start = recommendCursors.merge(bookId, 4, Integer::sum) - 4;
         return simple(java.util.stream.IntStream.range(0, Math.min(4, books.size()))
                 .mapToObj(i -> books.get((start + i) % books.size())));
+    }
+
+    /** The number of the user's unread messages. */
+    private Object unread(Request request) {
+        long userId = request.longParam("user_id");
+        JsonObject answer = new JsonObject();
+        answer.add("count", list("users").filter(u -> u.get("userId").getAsLong() == userId).findFirst()
+                .orElseThrow(() -> new BadRequest("no such user: " + userId)).get("unreadCount"));
+        return answer;
     }
 
     /** The user's last-read book, as the shelf keeps books, with the chapter read; null if none. */

@@ -55,7 +55,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.hwangjr.rxbus.RxBus
 import com.hwangjr.rxbus.annotation.Subscribe
 import com.hwangjr.rxbus.annotation.Tag
-import com.lanlatra.basic.util.registerWithLifecycle
+import com.lanlatra.basic.util.bindRx
 import com.lanlatra.novel.modules.bookstore.ui.BookDetailActivity
 import com.lanlatra.novel.sharebean.BookDownload
 import com.lanlatra.novel.sharebean.NovelDetail
@@ -263,7 +263,7 @@ class BookDetailPresenter(activity: BookDetailActivity) : BasePresenter<BookDeta
         }
         // The RxBus registration is tied to the lifecycle so that onLoginStatusChange stops being
         // delivered after destruction.
-        registerWithLifecycle(RxBus.get(), this)
+        RxBus.get().bindRx(hostActivity, this)
     }
 
 

@@ -172,7 +172,7 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
         shadowContainer.bindSkin(viewSkinListener = listOf<SkinListener<ShadowContainer>>(ShadowStyler()), applyNow = true)
         initBookList()
         BookshelfManager.addBookshelfListener(this, true)
-        setViewClickListener(R.id.tv_go_bookstore, this)
+        setOnClickListener(R.id.tv_go_bookstore, this)
         val intentFilter = IntentFilter().apply {
             addAction(Intent.ACTION_TIME_TICK)
         }

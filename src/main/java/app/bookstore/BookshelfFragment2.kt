@@ -95,8 +95,8 @@ class BookshelfFragment2 : BaseFragment(R.layout.fragment_index_bookshelf_lewen)
         PageObserver.addBookshelfListener(this, true)
 
         multiMenuIcon.setOnClickListener(this)
-        setViewClickListener(R.id.id_searc,this)
-        setViewClickListener(R.id.tv_live, this)
+        setOnClickListener(R.id.id_searc,this)
+        setOnClickListener(R.id.tv_live, this)
         editCompleteView.setOnClickListener(this)
         editButton.setOnClickListener(this)
         IntentFilter().apply {

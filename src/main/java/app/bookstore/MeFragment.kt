@@ -7,26 +7,25 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.resources3.R
-import app.skin.SkinListener
-import app.skin.SkinManager
-import bindings.lazyView
+import com.bindings.android.view.bindView as lazyView
+import skin.android.core.SkinManager
+import skin.android.core.SkinManager.SkinChangeListener as SkinListener
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hwangjr.rxbus.RxBus
 import com.lanlatra.basic.bean.User
-import com.lanlatra.basic.global.listenGlobal
+import com.lanlatra.basic.global.addGlobalListener as listenGlobal
 import com.lanlatra.basic.util.bindRx
 import com.lanlatra.basic.widget.SimpleTextView
 import com.lanlatra.novel.sharebean.ChannelInfo
 import com.lanlatra.novel.sharebean.ReadingPref
-import lib.config.GlobalConfig
-import lib.config.UrlUtils
-import lib.config.WebURL
-import lib.fragment.BaseFragment
-import lib.util.getColorCompat
-import lib.util.loadCircle
-import lib.util.placeholderDrawable
-import lib.util.showLogin
-import lib.util.unsafeLazy
+import android.graphics.drawable.ColorDrawable
+import com.lanlatra.basic.config.UrlConstants as WebURL
+import com.lanlatra.basic.config.UrlUtils
+import com.lanlatra.basic.ext.simpleLazy as unsafeLazy
+import com.lanlatra.basic.ext.startLogin as showLogin
+import com.lanlatra.basic.fragment.BaseFragment
+import com.lanlatra.basic.global.GlobalConfig
+import com.lanlatra.basic.util.ImageLoadUtils
 
 class MeFragment : BaseFragment(R.layout.fragment_index_me), View.OnClickListener, SkinListener {
 
@@ -39,7 +38,7 @@ class MeFragment : BaseFragment(R.layout.fragment_index_me), View.OnClickListene
 
     private var unreadCount: Int? = null
 
-    override fun initView() {
+    override fun onInitView() {
 
         //设置日夜间模式状态
         setNightModeSelected("night" == SkinManager.currentSkin())
@@ -77,11 +76,11 @@ class MeFragment : BaseFragment(R.layout.fragment_index_me), View.OnClickListene
             userIdView.text = "登录查看更多有趣的内容"
         } else {
             userIdView.text = "ID:${user.id}"
-            nicknameView.text = user.userInfo.nickname
+            nicknameView.text = user.nickname
             // The old avatar is cleared first so a previous user's image is not left showing while
             // the new one loads.
             headImageView.setImageDrawable(null)
-            headImageView.loadCircle(user.userInfo.avatar) {
+            ImageLoadUtils.load(headImageView, user.avatar) {
                 circleCrop().placeholder(defaultHeadDrawable)
             }
         }
@@ -102,7 +101,7 @@ class MeFragment : BaseFragment(R.layout.fragment_index_me), View.OnClickListene
      */
     private val defaultHeadDrawable: Drawable by unsafeLazy {
         val res = requireContext()
-        res.placeholderDrawable(res.getColorCompat(R.color.colorGray6))
+        ColorDrawable(res.getColor(R.color.colorGray6))
     }
 
     /**
@@ -150,7 +149,7 @@ class MeFragment : BaseFragment(R.layout.fragment_index_me), View.OnClickListene
                 ARouter.getInstance().build("/common/setting").navigation(requireContext())
             }
             R.id.tv_read_pref -> {
-                ARouter.getInstance().build("/user/reading_pref").a(this, 100)
+                ARouter.getInstance().build("/user/reading_pref").navigation(this, 100)
             }
             R.id.bg_download -> {
                 ARouter.getInstance().build("/bookshelf/book_download_manger").navigation(requireContext())
@@ -163,7 +162,7 @@ class MeFragment : BaseFragment(R.layout.fragment_index_me), View.OnClickListene
                 requireContext().run {
                     if (User.isLogin()) {
                         val postcard = ARouter.getInstance().build("/comment/book_review")
-                        postcard.a("user_id", User.getInstance().userId)
+                        postcard.withLong("user_id", User.getInstance().userId)
                         postcard.navigation(requireContext())
                     } else {
                         showLogin()
@@ -186,7 +185,7 @@ class MeFragment : BaseFragment(R.layout.fragment_index_me), View.OnClickListene
                 val postcard = ARouter.getInstance().build("/webbrowser/main")
                 postcard.withString(
                     "url",
-                    UrlUtils.encode(UrlUtils.appendChannel(WebURL.URL_ABOUT, ChannelInfo.getInstance()))
+                    UrlUtils.encodeUrl(UrlUtils.appendChannel(WebURL.URL_ABOUT, ChannelInfo.getInstance()))
                 )
                 postcard.navigation(requireContext())
             }

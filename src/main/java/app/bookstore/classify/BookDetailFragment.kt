@@ -205,7 +205,7 @@ class BookDetailFragment : BaseFragment(BookStoreLayouts.fragment_book_detail),
         }
         commentContainer.isVisible = commentEnabled
         allCommentView.setOnClickListener(this)
-        setViewClickListener(BookStoreIds.tv_go_comment, this)
+        setOnClickListener(BookStoreIds.tv_go_comment, this)
     }
 
     private fun loadAd() {

@@ -50,4 +50,5 @@ fun lostRoutes(): List<String> = org.robolectric.shadows.ShadowLog.getLogsForTag
 fun openTab(activity: android.app.Activity, tabId: Int) {
     activity.findViewById<android.view.View>(tabId).performClick()
     layOut(activity.window.decorView, 1920)
+    shadowOf(Looper.getMainLooper()).idle()
 }

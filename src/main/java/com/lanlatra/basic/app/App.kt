@@ -14,6 +14,7 @@ import app.common.service.ServiceLocator
 import com.alibaba.android.arouter.launcher.ARouter
 import com.novel.reader.api.ReaderService
 import com.tencent.mmkv.MMKV
+import skin.android.core.SkinManager
 
 class App : Application() {
 
@@ -22,6 +23,7 @@ class App : Application() {
         instance = this
         GlobalConfig.getInstance().put(User(0, 0, null, null))
         MMKV.initialize(this)
+        SkinManager.init(this)
         ARouter.init(this)
         ServiceLocator.register(ReaderService::class.java, ClassifyReaderService())
         ServiceLocator.register(DownloadService::class.java, DownloadService(filesDir))

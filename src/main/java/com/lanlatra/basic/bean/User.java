@@ -3,12 +3,10 @@ package com.lanlatra.basic.bean;
 import com.lanlatra.basic.global.GlobalConfig;
 
 /**
- * The signed-in user, kept in GlobalConfig; the login flow puts it there. With none, the user is
- * signed out.
+ * The signed-in user, kept in GlobalConfig; the login flow puts it there, and a user with id 0
+ * when the user signs out.
  */
 public final class User {
-
-    private static final User SIGNED_OUT = new User(0, 0, null, null);
 
     private final long id;
     private final long userId;
@@ -22,13 +20,14 @@ public final class User {
         this.avatar = avatar;
     }
 
+    /** The signed-in user, or null when no one is signed in. */
     public static User getInstance() {
         User user = GlobalConfig.getInstance().get(User.class);
-        return user != null ? user : SIGNED_OUT;
+        return user != null && user.id > 0 ? user : null;
     }
 
     public static boolean isLogin() {
-        return getInstance().id > 0;
+        return getInstance() != null;
     }
 
     public long getId() {

@@ -11,4 +11,6 @@ object UrlConstants {
     val URL_USER_AGREEMENT get() = baseUrl + "h5/user_agreement.html"
 
     val URL_POLICY_AGREEMENT get() = baseUrl + "h5/privacy_policy.html"
+
+    val URL_ABOUT get() = baseUrl + "h5/about.html"
 }

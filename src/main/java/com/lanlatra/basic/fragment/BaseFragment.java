@@ -97,7 +97,7 @@ public class BaseFragment extends Fragment {
         this.lazyLoadEnabled = lazyLoadEnabled;
     }
 
-    protected void setViewClickListener(int id, View.OnClickListener listener) {
+    protected void setOnClickListener(int id, View.OnClickListener listener) {
         findViewById(id).setOnClickListener(listener);
     }
 

@@ -14,6 +14,9 @@ import retrofit2.Call
 import retrofit2.http.GET
 import retrofit2.http.Query
 
+/** A user's unread messages. */
+data class UnreadCount(val count: Int)
+
 /** A chapter's text, as a download stores it. */
 data class ChapterText(val id: Long, val title: String?, val text: String?)
 
@@ -55,6 +58,9 @@ interface NovelApi {
 
     @GET("bookstore/recommend")
     fun recommend(@Query("book_id") bookId: String, @Query("category_id") categoryId: Long): Call<List<SimpleNovelBean>>
+
+    @GET("user/unread")
+    fun unreadCount(@Query("user_id") userId: Long): Call<UnreadCount>
 
     @GET("user/last_read")
     fun lastReadBook(@Query("user_id") userId: Long): Call<LastReadBook>

@@ -10,9 +10,14 @@ import app.agreement.UserAgreementDialog
 import app.bookstore.BookshelfFragment2
 import app.bookstore.BookstoreClassifyFragment
 import app.bookstore.BookstoreFragment
+import app.bookstore.MeFragment
 import app.bookstore.PopularizeFragment
 import app.reader.floatview.LastReadFloat
+import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.global.GlobalConfig
+import com.lanlatra.basic.global.addGlobalListener
+import com.lanlatra.novel.api.ApiClient
+import com.lanlatra.novel.api.enqueue
 import com.lanlatra.basic.util.BackPressHandler
 import com.lanlatra.basic.util.TimeUtils
 import com.lanlatra.novel.R
@@ -27,6 +32,7 @@ class MainActivity : FragmentActivity() {
         R.id.tab_bookstore to { BookstoreFragment() },
         R.id.tab_classify to { BookstoreClassifyFragment() },
         R.id.tab_invite to { PopularizeFragment() },
+        R.id.tab_me to { MeFragment() },
     )
 
     private var currentTab = -1
@@ -39,6 +45,19 @@ class MainActivity : FragmentActivity() {
         }
         showTab(BOOKSHELF_TAB)
         UserAgreementDialog.checkAndShow(this) { LastReadFloat.attachFloatView(contentFrame()) }
+        addGlobalListener(User::class.java, object : GlobalConfig.Listener<User> {
+            override fun onChanged(data: User) = refreshUnreadCount()
+        })
+    }
+
+    /** Hands the me tab the signed-in user's unread message count from the server, 0 when signed out. */
+    private fun refreshUnreadCount() {
+        val user = User.getInstance()
+        if (user == null) {
+            (tabFragment(ME_TAB) as? MeFragment)?.setUnreadCount(0)
+            return
+        }
+        ApiClient.api.unreadCount(user.userId).enqueue({ (tabFragment(ME_TAB) as? MeFragment)?.setUnreadCount(it.count) }, {})
     }
 
     /** Shows a tab's page; choosing the tab that shows tells its page instead. */
@@ -58,6 +77,7 @@ class MainActivity : FragmentActivity() {
         transaction.commitNow()
         tabs.forEachIndexed { i, (tabId, _) -> findViewById<View>(tabId).isSelected = i == index }
         currentTab = index
+        if (index == ME_TAB) refreshUnreadCount()
     }
 
     private fun tabFragment(index: Int): Fragment? = supportFragmentManager.findFragmentByTag(index.toString())
@@ -95,5 +115,6 @@ class MainActivity : FragmentActivity() {
         private const val BOOKSTORE_TAB = 1
         private const val CLASSIFY_TAB = 2
         private const val INVITE_TAB = 3
+        private const val ME_TAB = 4
     }
 }
