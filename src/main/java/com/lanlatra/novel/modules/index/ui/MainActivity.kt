@@ -14,6 +14,8 @@ import app.bookstore.MeFragment
 import app.bookstore.PopularizeFragment
 import app.reader.floatview.LastReadFloat
 import com.lanlatra.basic.bean.User
+import com.lanlatra.basic.ext.setLightStatusBar
+import com.lanlatra.basic.fragment.BaseFragment
 import com.lanlatra.basic.global.GlobalConfig
 import com.lanlatra.basic.global.addGlobalListener
 import com.lanlatra.novel.api.ApiClient
@@ -76,6 +78,8 @@ class MainActivity : FragmentActivity() {
         }
         transaction.commitNow()
         tabs.forEachIndexed { i, (tabId, _) -> findViewById<View>(tabId).isSelected = i == index }
+        // Light status bar icons over a page drawn dark, dark ones otherwise.
+        (tabFragment(index) as? BaseFragment)?.let { setLightStatusBar(window, !it.isDarkSkin()) }
         currentTab = index
         if (index == ME_TAB) refreshUnreadCount()
     }
