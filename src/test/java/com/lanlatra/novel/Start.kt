@@ -13,7 +13,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * The start launcher (see README): starts the server stand-in, runs MainActivity under
- * Robolectric and prints what the screen shows, each visible view's class, id and text, then each dialog shown over it.
+ * Robolectric and prints what the screen shows with each of its tabs: each visible view's class,
+ * id and text, then each dialog shown over it.
  */
 @RunWith(RobolectricTestRunner::class)
 class Start {
@@ -22,11 +23,15 @@ class Start {
     fun start() {
         startServer()
         val activity: Activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        // Lets the server's answers arrive and the pages show them.
-        val end = System.currentTimeMillis() + 2000
-        waitUntil { System.currentTimeMillis() > end }
-        println("== ${activity.javaClass.name}")
-        print(activity.window.decorView, 0)
+        for (tab in listOf(R.id.tab_bookshelf, R.id.tab_bookstore, R.id.tab_classify, R.id.tab_invite, R.id.tab_me)) {
+            openTab(activity, tab)
+            // Lets the server's answers arrive and the page show them.
+            val end = System.currentTimeMillis() + 1500
+            waitUntil { System.currentTimeMillis() > end }
+            layOut(activity.window.decorView, 1920)
+            println("== ${activity.javaClass.name}, tab ${activity.resources.getResourceEntryName(tab)}")
+            print(activity.window.decorView, 0)
+        }
         ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach {
             println("== dialog ${it.javaClass.name}")
             print(it.window!!.decorView, 0)
