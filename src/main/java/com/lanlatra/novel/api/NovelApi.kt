@@ -6,12 +6,15 @@ import com.lanlatra.novel.modules.bookstore.bean.HeatTag
 import com.lanlatra.novel.modules.index.bean.BookstoreBean
 import com.lanlatra.novel.modules.index.bean.PopularizeAward
 import com.lanlatra.novel.modules.index.bean.PopularizeBean
+import com.lanlatra.novel.sharebean.BookComment
 import com.lanlatra.novel.sharebean.LastReadBook
 import com.lanlatra.novel.sharebean.NovelDetail
 import com.lanlatra.repository.bean.AppConfig
 import com.lanlatra.novel.sharebean.SimpleNovelBean
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Query
 
 /** A user's unread messages. */
@@ -76,31 +79,31 @@ interface NovelApi {
     fun comments(
         @Query("book_id") bookId: Long, @Query("page") page: Int, @Query("size") size: Int, @Query("sort") sort: String,
         @Query("user_id") userId: Long?,
-    ): Call<com.lanlatra.novel.sharebean.BookComment.Page>
+    ): Call<BookComment.Page>
 
     /** Likes (state 1) or unlikes (state 0) a comment for the user; answers the comment as the user sees it. */
-    @retrofit2.http.POST("comment/like")
+    @POST("comment/like")
     fun likeComment(
         @Query("comment_id") commentId: Long, @Query("user_id") userId: Long, @Query("state") state: Int,
-    ): Call<com.lanlatra.novel.sharebean.BookComment>
+    ): Call<BookComment>
 
     /** Deletes the user's own comment on a book. */
-    @retrofit2.http.POST("comment/delete")
+    @POST("comment/delete")
     fun deleteComment(
         @Query("book_id") bookId: Long, @Query("comment_id") commentId: Long, @Query("user_id") userId: Long,
-    ): Call<com.lanlatra.novel.sharebean.BookComment.Deletion>
+    ): Call<BookComment.Deletion>
 
     /** Posts the user's reply to a comment. */
-    @retrofit2.http.POST("comment/reply")
+    @POST("comment/reply")
     fun replyComment(
         @Query("comment_id") commentId: Long, @Query("user_id") userId: Long, @Query("content") content: String,
-    ): Call<com.lanlatra.novel.sharebean.BookComment.Reply>
+    ): Call<ResponseBody>
 
     /** Adds the user's review of a book. */
-    @retrofit2.http.POST("comment/add")
+    @POST("comment/add")
     fun addComment(
         @Query("book_id") bookId: Long, @Query("user_id") userId: Long, @Query("star") star: Int, @Query("content") content: String,
-    ): Call<com.lanlatra.novel.sharebean.BookComment>
+    ): Call<BookComment>
 
     /** The user's invite code and how many users it invited. */
     @GET("popularize/info")

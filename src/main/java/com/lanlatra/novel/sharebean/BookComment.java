@@ -92,39 +92,4 @@ public class BookComment {
             return deleted;
         }
     }
-
-    /** A reply to a comment. */
-    public static class Reply {
-
-        private long id;
-        private long commentId;
-        private long userId;
-        private String nickname;
-        private String content;
-        private long createdAt;
-
-        public long getId() {
-            return id;
-        }
-
-        public long getCommentId() {
-            return commentId;
-        }
-
-        public long getUserId() {
-            return userId;
-        }
-
-        public String getNickname() {
-            return nickname;
-        }
-
-        public String getContent() {
-            return content;
-        }
-
-        public long getCreatedAt() {
-            return createdAt;
-        }
-    }
 }
