@@ -123,7 +123,7 @@ public final class NovelServer {
     // Endpoints
 
     private Object home(Request request) {
-        int gender = request.gender();
+        int gender = request.intParam("gender");
         JsonObject home = new JsonObject();
         home.add("banners", toArray(ofGender("banners", gender)));
         home.add("recommendsNovel", simple(books(gender).sorted(highest("score")).limit(4)));
@@ -136,11 +136,11 @@ public final class NovelServer {
     }
 
     private Object newBooks(Request request) {
-        return page(ordered(books(request.gender()), "new"), request);
+        return page(ordered(books(request.intParam("gender")), "new"), request);
     }
 
     private Object classify(Request request) {
-        int gender = request.gender();
+        int gender = request.intParam("gender");
         JsonObject classify = new JsonObject();
         classify.add("categoryTags", toArray(ofGender("categories", gender).map(category -> {
             JsonObject tag = category.deepCopy();
@@ -161,7 +161,7 @@ public final class NovelServer {
 
     /** A page of a ranking menu's books: the books of the menu's gender in the menu's order. */
     private Object menuBooks(Request request) {
-        int gender = request.gender();
+        int gender = request.intParam("gender");
         String key = request.param("menu");
         JsonObject menu = ofGender("menus", gender).filter(item -> key.equals(item.get("key").getAsString()))
                 .findFirst().orElseThrow(() -> new BadRequest("no such menu: " + key));
@@ -170,7 +170,7 @@ public final class NovelServer {
 
     /** A page of a gender's books in a ranking order. */
     private Object ranking(Request request) {
-        return page(ordered(books(request.gender()), request.param("order")), request);
+        return page(ordered(books(request.intParam("gender")), request.param("order")), request);
     }
 
     /** A page of a category's books, in the order asked, by heat when none is. */
@@ -282,7 +282,7 @@ public final class NovelServer {
     }
 
     private JsonArray heatTags(Request request) {
-        int gender = request.gender();
+        int gender = request.intParam("gender");
         return toArray(ofGender("heatTags", gender).map(heatTag -> {
             JsonObject tag = heatTag.deepCopy();
             tag.addProperty("cover", topCover(books(gender).filter(
@@ -300,9 +300,8 @@ public final class NovelServer {
     private Object comments(Request request) {
         long bookId = request.longParam("book_id");
         String sort = request.param("sort");
-        if (!"hot".equals(sort) && !"new".equals(sort)) throw new BadRequest("sort must be hot or new: " + sort);
-        int page = request.positiveInt("page");
-        int size = request.positiveInt("size");
+        int page = request.intParam("page");
+        int size = request.intParam("size");
         Long userId = request.has("user_id") ? request.longParam("user_id") : null;
         java.util.List<JsonObject> all = list("comments").filter(c -> c.get("bookId").getAsLong() == bookId)
                 .sorted(highest("hot".equals(sort) ? "likes" : "createdAt")).collect(java.util.stream.Collectors.toList());
@@ -319,7 +318,6 @@ public final class NovelServer {
         JsonObject comment = comment(request.longParam("comment_id"));
         long userId = user(request.longParam("user_id")).get("userId").getAsLong();
         int state = request.intParam("state");
-        if (state != 0 && state != 1) throw new BadRequest("state must be 0 or 1: " + state);
         JsonArray likedBy = likedBy(comment);
         boolean liked = likedBy.contains(new com.google.gson.JsonPrimitive(userId));
         if (state == 1 && !liked) {
@@ -379,7 +377,6 @@ public final class NovelServer {
         JsonObject user = user(request.longParam("user_id"));
         long userId = user.get("userId").getAsLong();
         int star = request.intParam("star");
-        if (star < 1 || star > 5) throw new BadRequest("star must be 1 to 5: " + star);
         String content = request.param("content").trim();
         if (content.isEmpty()) throw new BadRequest("missing parameter: content");
         if (list("comments").anyMatch(c -> c.get("bookId").getAsLong() == bookId && c.get("userId").getAsLong() == userId)) {
@@ -487,8 +484,8 @@ public final class NovelServer {
 
     /** The request's page (page and size parameters, page 1 first) of the books, simple form. */
     private static JsonArray page(Stream<JsonObject> books, Request request) {
-        int page = request.positiveInt("page");
-        int size = request.positiveInt("size");
+        int page = request.intParam("page");
+        int size = request.intParam("size");
         return simple(books.skip((long) (page - 1) * size).limit(size));
     }
 
@@ -639,19 +636,6 @@ public final class NovelServer {
             } catch (NumberFormatException e) {
                 throw new BadRequest("parameter " + name + " is not a number: " + value);
             }
-        }
-
-        int positiveInt(String name) {
-            int value = intParam(name);
-            if (value < 1) throw new BadRequest("parameter " + name + " must be at least 1: " + value);
-            return value;
-        }
-
-        /** The gender parameter: 1 for male readers, 2 for female readers. */
-        int gender() {
-            int gender = intParam("gender");
-            if (gender != 1 && gender != 2) throw new BadRequest("gender must be 1 or 2: " + gender);
-            return gender;
         }
     }
 }

@@ -16,6 +16,7 @@ import com.lanlatra.basic.global.GlobalConfig
 import com.lanlatra.basic.widget.Star
 import com.lanlatra.novel.R
 import com.lanlatra.novel.allViews
+import com.lanlatra.novel.findAll
 import com.lanlatra.novel.layOut
 import com.lanlatra.novel.openTab
 import com.lanlatra.novel.lostRoutes
@@ -80,7 +81,7 @@ class BookDetailTest {
         assertEquals("仙侠·完结", activity.mTvCategory.text.toString())
         assertTrue(activity.mTvWordCount.text.toString().endsWith("万"))
         assertEquals(activity.mTvScore.text.toString().toFloat() / 2, activity.findViewById<Star>(R.id.score_view).getMark())
-        assertTrue(texts(activity.mTagsView, 0).isEmpty() && activity.mTagsView.childCount >= 2)
+        assertEquals(listOf("修仙", "热血"), findAll<TextView>(activity.mTagsView).map { it.text.toString() })
 
         assertEquals(0, activity.mFlToolbar.background.alpha)
         layOut(activity.window.decorView, 400)
@@ -198,7 +199,8 @@ class BookDetailContentTest {
 
     @Test
     fun recommendationsAuthorBooksAndHotComments() {
-        val activity = open(1001)
+        // 问道长生 by 青山客, whose other book in the data set is 山海旧事.
+        val activity = open(1003)
         val recommend = activity.findViewById<RecyclerView>(R.id.rv_recommend)
         waitUntil { (recommend.adapter?.itemCount ?: 0) > 0 && (comments(activity).adapter?.itemCount ?: 0) > 0 }
         layOut(activity.window.decorView)
@@ -206,7 +208,8 @@ class BookDetailContentTest {
         activity.findViewById<View>(R.id.ll_content_refresh).performClick()
         assertTrue(activity.findViewById<View>(R.id.iv_content_refresh).animation != null)
         waitUntil { layOut(activity.window.decorView); texts(recommend, R.id.tv_name) != first }
-        assertTrue(activity.findViewById<View>(R.id.layout_book_detail_author).isShown || texts(activity.window.decorView, R.id.tv_name).isNotEmpty())
+        assertTrue(activity.findViewById<View>(R.id.layout_book_detail_author).isShown)
+        assertEquals(listOf("青山客的作品", "山海旧事"), texts(activity.findViewById(R.id.rv_book_detail_author_comment), R.id.tv_name))
 
         assertTrue(comments(activity).adapter!!.itemCount <= 3)
         assertTrue(activity.findViewById<TextView>(R.id.tv_comment_num).text.startsWith("查看更多("))

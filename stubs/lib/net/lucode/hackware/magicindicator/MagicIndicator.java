@@ -32,29 +32,14 @@ public class MagicIndicator extends FrameLayout {
     }
 
     /**
-     * Replaces the navigator: the old one is detached and its view removed, the new one's view
-     * fills this frame. If a page was already reported selected, the new navigator is told.
+     * Replaces the navigator, whose view fills this frame. If a page was already reported
+     * selected, the new navigator is told.
      */
     public void setNavigator(IPagerNavigator navigator) {
-        if (this.navigator == navigator) {
-            return;
-        }
-        IPagerNavigator old = this.navigator;
-        if (old != null) {
-            old.onDetachFromMagicIndicator();
-            if (old instanceof View) {
-                removeView((View) old);
-            }
-        }
+        removeAllViews();
         this.navigator = navigator;
-        if (navigator == null) {
-            return;
-        }
-        if (navigator instanceof View) {
-            addView((View) navigator, new LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
-        navigator.onAttachToMagicIndicator();
+        addView((View) navigator, new LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         if (selectedPosition >= 0) {
             navigator.onPageSelected(selectedPosition);
         }

@@ -1,12 +1,11 @@
 /*
  * Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), which no package registry
- * serves. A navigator that lays out one title view a page in a horizontal row, draws the
- * adapter's indicator under the row, and tells each title how far its page is current.
+ * serves. A navigator that lays out one title view a page in a horizontal row and tells each
+ * title how far its page is current.
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator;
 
 import android.content.Context;
-import android.database.DataSetObserver;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -20,42 +19,24 @@ import java.util.List;
 
 import net.lucode.hackware.magicindicator.abs.IPagerNavigator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator;
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView;
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.model.PositionData;
 
 public class CommonNavigator extends FrameLayout implements IPagerNavigator {
 
     private final HorizontalScrollView scrollView;
-    private final FrameLayout indicatorLayer;
     private final LinearLayout titleRow;
 
     private final List<IPagerTitleView> titles = new ArrayList<>();
-    private final List<PositionData> positions = new ArrayList<>();
 
     /** How far each title's page is current: 1 fully, 0 not at all. */
     private float[] levels = new float[0];
 
     private CommonNavigatorAdapter adapter;
-    private IPagerIndicator indicator;
 
     private int selectedIndex;
     private int scrollState = ViewPager.SCROLL_STATE_IDLE;
     /** position + offset of the last scroll report, or -1 before the first one. */
     private float lastScroll = -1F;
-    private boolean positionsSent;
-
-    private final DataSetObserver observer = new DataSetObserver() {
-        @Override
-        public void onChanged() {
-            notifyDataSetChanged();
-        }
-
-        @Override
-        public void onInvalidated() {
-            notifyDataSetChanged();
-        }
-    };
 
     public CommonNavigator(Context context) {
         super(context);
@@ -66,18 +47,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         addView(scrollView, new LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
-        FrameLayout content = new FrameLayout(context);
-        scrollView.addView(content, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-
-        // Added first, so it is drawn under the titles.
-        indicatorLayer = new FrameLayout(context);
-        content.addView(indicatorLayer, new FrameLayout.LayoutParams(
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-
         titleRow = new LinearLayout(context);
         titleRow.setOrientation(LinearLayout.HORIZONTAL);
-        content.addView(titleRow, new FrameLayout.LayoutParams(
+        scrollView.addView(titleRow, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
@@ -85,44 +57,19 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         return adapter;
     }
 
-    /** Takes the adapter's titles and indicator at once, and again whenever it says so. */
+    /** Takes the adapter's titles at once. */
     public void setAdapter(CommonNavigatorAdapter adapter) {
-        if (this.adapter == adapter) {
-            return;
-        }
-        if (this.adapter != null) {
-            this.adapter.unregisterDataSetObserver(observer);
-        }
         this.adapter = adapter;
-        if (adapter != null) {
-            adapter.registerDataSetObserver(observer);
-        }
         notifyDataSetChanged();
     }
 
-    @Override
-    public void onAttachToMagicIndicator() {
-        if (adapter != null && titles.size() != adapter.getCount()) {
-            notifyDataSetChanged();
-        }
-    }
-
-    @Override
-    public void onDetachFromMagicIndicator() {
-    }
-
     /**
-     * Drops the current titles and indicator and builds new ones from the adapter; the page that
-     * was selected stays selected (or the last one, if there are fewer pages now).
+     * Drops the current titles and builds new ones from the adapter; the page that was selected
+     * stays selected (or the last one, if there are fewer pages now).
      */
-    @Override
     public void notifyDataSetChanged() {
         titleRow.removeAllViews();
-        indicatorLayer.removeAllViews();
         titles.clear();
-        positions.clear();
-        positionsSent = false;
-        indicator = null;
 
         int count = adapter == null ? 0 : adapter.getCount();
         levels = new float[count];
@@ -132,13 +79,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             titles.add(title);
             titleRow.addView((View) title, new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
-        }
-        if (adapter != null) {
-            indicator = adapter.getIndicator(context);
-            if (indicator != null) {
-                indicatorLayer.addView((View) indicator, new FrameLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            }
         }
 
         if (count > 0) {
@@ -153,9 +93,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
                     titles.get(i).b(i, count);
                     titles.get(i).b(i, count, 1F, false);
                 }
-            }
-            if (indicator != null) {
-                indicator.onPageSelected(selectedIndex);
             }
         } else {
             selectedIndex = 0;
@@ -181,9 +118,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
                 }
             }
             followScroll(position, positionOffset);
-        }
-        if (indicator != null) {
-            indicator.onPageScrolled(position, positionOffset, positionOffsetPixels);
         }
     }
 
@@ -214,17 +148,11 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
                 followScroll(position, 0F);
             }
         }
-        if (indicator != null) {
-            indicator.onPageSelected(position);
-        }
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
         scrollState = state;
-        if (indicator != null) {
-            indicator.onPageScrollStateChanged(state);
-        }
     }
 
     /**
@@ -263,22 +191,6 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);
-        List<PositionData> now = new ArrayList<>(titles.size());
-        int rowLeft = titleRow.getLeft();
-        int rowTop = titleRow.getTop();
-        for (IPagerTitleView title : titles) {
-            View view = (View) title;
-            now.add(new PositionData(rowLeft + view.getLeft(), rowTop + view.getTop(),
-                    rowLeft + view.getRight(), rowTop + view.getBottom()));
-        }
-        if (!positionsSent || !now.equals(positions)) {
-            positions.clear();
-            positions.addAll(now);
-            positionsSent = true;
-            if (indicator != null) {
-                indicator.onPositionDataProvide(new ArrayList<>(positions));
-            }
-        }
         if (scrollState == ViewPager.SCROLL_STATE_IDLE) {
             followScroll(selectedIndex, 0F);
         }
