@@ -390,7 +390,7 @@ class BookDetailPresenter(activity: BookDetailActivity) : BasePresenter<BookDeta
             val to = activity.intent.getIntExtra("to", 0)
             when (to) {
                 0 -> ARouter.getInstance().build("/reader/detail")
-                    .withString("book_id", novelDetail.getId().toString())
+                    .withLong("book_id", novelDetail.getId())
                     .withParcelable("coll_book", novelDetail.getCollBook())
                     .withLong("book_chapter_id", getActivity().bookChapterId)
                     .navigation(activity.context)

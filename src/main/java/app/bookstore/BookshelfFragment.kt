@@ -258,7 +258,7 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
     fun loadAd() {
         // Guard against duplicate requests: a load proceeds only when ads are enabled, the SDK is
         // initialized and no earlier request from this fragment is outstanding. adRequested is
-        // never cleared on success, so later calls are no-ops until something resets it.
+        // cleared when the request's listener gets its ad or an error.
         if (!adEnabled || !AdSdk.isInitialized() || adRequested) {
             return
         }
@@ -300,7 +300,7 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
 
     override fun onPause() {
         super.onPause()
-        bookAdapter.setEditMode(false)
+        setEditMode(false)
         lastActiveTime = System.currentTimeMillis()
         if (adRefreshPending) {
             adRefreshPending = false
@@ -560,6 +560,7 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
                 // render stores null here.
                 this@BookshelfFragment.adHandle?.destroy()
                 this@BookshelfFragment.adHandle = adHandle
+                adRequested = false
                 // Banner ads go into the fixed container above the list; every other source is
                 // handed to the adapter, which places the view inside the book list, and the
                 // container is hidden.
@@ -579,7 +580,7 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
             }
 
             override fun onError(message: String?, code: Int) {
-
+                adRequested = false
             }
         }
         when (source) {

@@ -76,7 +76,7 @@ class HistoryShelfFragment : BaseFragment(R.layout.fragment_index_book_shelf_his
      * still present when the UI callback runs.
      */
     fun loadRecords() {
-        runAsync(this@HistoryShelfFragment) {
+        loadFuture = runAsync(this@HistoryShelfFragment) {
             val books = BookRecordManager.getRecords()
             uiThread { fragment ->
                 if (fragment != null) {

@@ -11,6 +11,9 @@ import app.bookstore.BookstoreFragment
 import app.common.service.ServiceLocator
 import app.services.DownloadService
 import com.google.gson.Gson
+import com.hwangjr.rxbus.RxBus
+import com.hwangjr.rxbus.annotation.Subscribe
+import com.hwangjr.rxbus.thread.EventThread
 import com.lanlatra.basic.bean.User
 import com.lanlatra.basic.global.GlobalConfig
 import com.lanlatra.basic.widget.Star
@@ -23,6 +26,7 @@ import com.lanlatra.novel.lostRoutes
 import com.lanlatra.novel.modules.bookstore.ui.BookCatelogActivity
 import com.lanlatra.novel.modules.bookstore.ui.BookDetailActivity
 import com.lanlatra.novel.modules.index.ui.MainActivity
+import com.lanlatra.novel.sharebean.NovelDetail
 import com.lanlatra.novel.sharebean.ReadingPref
 import com.lanlatra.novel.startServer
 import com.lanlatra.novel.texts
@@ -200,7 +204,21 @@ class BookDetailContentTest {
     @Test
     fun recommendationsAuthorBooksAndHotComments() {
         // 问道长生 by 青山客, whose other book in the data set is 山海旧事.
-        val activity = open(1003)
+        val controller = Robolectric.buildActivity(BookDetailActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), BookDetailActivity::class.java).putExtra("book_id", 1003L))
+        // Read as the page hands its detail on, before the comments come: the label has the detail's count.
+        var label = ""
+        val probe = object {
+            @Subscribe(thread = EventThread.TRAMPOLINE)
+            fun onViewed(detail: NovelDetail) {
+                label = controller.get().findViewById<TextView>(R.id.tv_comment_num).text.toString()
+            }
+        }
+        RxBus.get().register(probe)
+        val activity = controller.setup().get()
+        waitUntil { activity.mTvStartReader.isEnabled }
+        RxBus.get().unregister(probe)
+        assertEquals("查看更多(3)", label)
         val recommend = activity.findViewById<RecyclerView>(R.id.rv_recommend)
         waitUntil { (recommend.adapter?.itemCount ?: 0) > 0 && (comments(activity).adapter?.itemCount ?: 0) > 0 }
         layOut(activity.window.decorView)

@@ -99,13 +99,22 @@ class BookshelfTest {
 
     @Test
     fun menuSwitchesModeAndBackLeavesEditMode() {
-        val activity = launch()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         activity.findViewById<View>(R.id.iv_multi_menu).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_bookshelf_menu_edit).performClick()
         assertTrue(shelf(activity).bookAdapter.isEditMode)
         activity.onBackPressed()
         assertFalse(shelf(activity).bookAdapter.isEditMode)
         assertFalse(activity.isFinishing)
+
+        // Leaving the screen leaves edit mode: the bottom bar is back and the list can be pulled.
+        activity.findViewById<View>(R.id.ib_edit).performClick()
+        controller.pause()
+        assertTrue(activity.findViewById<View>(R.id.bvb).isShown)
+        assertTrue(activity.contentFrame().findViewById<View>(R.id.tv_select_all) == null)
+        assertTrue(activity.findViewById<SwipeRefreshLayout>(R.id.srl).isEnabled)
+        controller.resume()
 
         // Pull to refresh syncs the shelf with the server.
         val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.srl)

@@ -145,8 +145,8 @@ class BookDetailFragment : BaseFragment(BookStoreLayouts.fragment_book_detail),
     private var adLoading = false
     private var refreshing = false
     /**
-     * -1 means no count has been received yet; bindDetail shows it as-is until the real count
-     * arrives.
+     * -1 means no count has been received yet; bindDetail then shows the detail's own count until
+     * the real count arrives.
      */
     private var commentCount = -1
     /**
@@ -209,8 +209,8 @@ class BookDetailFragment : BaseFragment(BookStoreLayouts.fragment_book_detail),
     }
 
     private fun loadAd() {
-        // Guards against overlapping requests; the flag is cleared only by adLoadListener, so an
-        // express-ad load started here leaves it set.
+        // Guards against overlapping requests; the flag is cleared when the request's listener
+        // gets its ad or an error.
         if (adLoading || !NetworkUtils.isConnected()) {
             return
         }
@@ -227,6 +227,7 @@ class BookDetailFragment : BaseFragment(BookStoreLayouts.fragment_book_detail),
                 this@BookDetailFragment.dialogAd?.destroy()
                 this@BookDetailFragment.dialogAd = dialogAd
                 this@BookDetailFragment.expressAd = expressAd
+                adLoading = false
                 adFrameLayout.removeAllViews()
                 if (adManager is ExpressAdManager) {
                     // 模板广告
@@ -245,7 +246,9 @@ class BookDetailFragment : BaseFragment(BookStoreLayouts.fragment_book_detail),
                 advContainerLayout.visibility = View.GONE
             }
 
-            override fun onError(error: String?, code: Int) {}
+            override fun onError(error: String?, code: Int) {
+                adLoading = false
+            }
         }
         val ad = adManager
         // 根据广告平台创建不同的广告视图
@@ -375,7 +378,7 @@ class BookDetailFragment : BaseFragment(BookStoreLayouts.fragment_book_detail),
             pendingFirstLoad = false
         }
         if (commentEnabled) {
-            showCommentCount(commentCount)
+            showCommentCount(if (commentCount < 0) detail.comment else commentCount)
             loadHotComments()
         }
     }
