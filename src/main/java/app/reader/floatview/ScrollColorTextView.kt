@@ -14,7 +14,7 @@ class ScrollColorTextView(context: Context) : ColorTransitionTitleView(context),
   private var selected: Boolean = false
 
   init {
-    // Registers this view with the skin manager from z.g().
+    // Registers this view with the skin manager.
     SkinManager.getInstance().register(SkinView.of(this, null, true))
     selected = true
   }
@@ -23,23 +23,23 @@ class ScrollColorTextView(context: Context) : ColorTransitionTitleView(context),
   }
 
   /**
-   * Entering callback: with selected set, offset 0 gives the selected colour and 1 the normal
+   * Leaving callback: with selected set, leavePercent 0 gives the selected colour and 1 the normal
    * colour.
    */
-  override fun b(position: Int, offsetPixels: Int, offset: Float, removeScroll: Boolean) {
-    super.b(position, offsetPixels, offset, removeScroll)
+  override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
+    super.onLeave(index, totalCount, leavePercent, leftToRight)
     selected = true
-    scrollOffset = offset
+    scrollOffset = leavePercent
     updateTextColor()
   }
 
   /**
-   * Leaving callback: the blend runs from the normal colour toward the selected colour.
+   * Entering callback: the blend runs from the normal colour toward the selected colour.
    */
-  override fun a(position: Int, offsetPixels: Int, offset: Float, removeScroll: Boolean) {
-    super.a(position, offsetPixels, offset, removeScroll)
+  override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
+    super.onEnter(index, totalCount, enterPercent, leftToRight)
     selected = false
-    scrollOffset = offset
+    scrollOffset = enterPercent
     updateTextColor()
   }
 

@@ -11,7 +11,7 @@ import com.lanlatra.basic.drawable.CommonDrawable
 import com.lanlatra.basic.ext.ResUtils
 import lib.drawable.tint.DrawableTint
 import lib.ui.graphics.color.util.ColorBlender
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import skin.android.core.SkinManager
 
 /**
@@ -19,7 +19,7 @@ import skin.android.core.SkinManager
  * from XML.
  */
 @SuppressLint("AppCompatCustomView", "ViewConstructor")
-class SkinFadeIconView(context: Context, iconRes: Int) : FrameLayout(context), d_2 {
+class SkinFadeIconView(context: Context, iconRes: Int) : FrameLayout(context), IPagerTitleView {
 
   private val iconView: ImageView
   private val baseColor = 0xFF555555.toInt()
@@ -60,25 +60,25 @@ class SkinFadeIconView(context: Context, iconRes: Int) : FrameLayout(context), d
   }
 
   /**
-   * Blends ring and icon tint from the plain colours toward the skin colour as positionOffset
+   * Blends ring and icon tint from the plain colours toward the skin colour as enterPercent
    * grows.
    */
-  override fun a(position: Int, positionOffsetPixels: Int, positionOffset: Float, leftToRight: Boolean) {
-    ringDrawable.setColor(ColorBlender.blend(positionOffset, baseColor, skinColor))
-    DrawableTint.tint(iconDrawable, ColorBlender.blend(positionOffset, accentColor, accentSkinColor))
+  override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
+    ringDrawable.setColor(ColorBlender.blend(enterPercent, baseColor, skinColor))
+    DrawableTint.tint(iconDrawable, ColorBlender.blend(enterPercent, accentColor, accentSkinColor))
   }
 
   /**
    * Mirror of the entering blend: starts at the skin colours and returns to the plain ones.
    */
-  override fun b(position: Int, positionOffsetPixels: Int, positionOffset: Float, leftToRight: Boolean) {
-    ringDrawable.setColor(ColorBlender.blend(positionOffset, skinColor, baseColor))
-    DrawableTint.tint(iconDrawable, ColorBlender.blend(positionOffset, accentSkinColor, accentColor))
+  override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
+    ringDrawable.setColor(ColorBlender.blend(leavePercent, skinColor, baseColor))
+    DrawableTint.tint(iconDrawable, ColorBlender.blend(leavePercent, accentSkinColor, accentColor))
   }
 
-  override fun b(position: Int, positionOffset: Int) {
+  override fun onDeselected(index: Int, totalCount: Int) {
   }
 
-  override fun a(position: Int, positionOffset: Int) {
+  override fun onSelected(index: Int, totalCount: Int) {
   }
 }

@@ -27,15 +27,15 @@ open class ColorTransitionTitleView(context: Context) : TextView(context), IPage
 
     fun getSelectedColor() = selectedColor
 
-    override fun a(index: Int, totalCount: Int) {}
+    override fun onSelected(index: Int, totalCount: Int) {}
 
-    override fun b(index: Int, totalCount: Int) {}
+    override fun onDeselected(index: Int, totalCount: Int) {}
 
-    override fun a(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
+    override fun onEnter(index: Int, totalCount: Int, enterPercent: Float, leftToRight: Boolean) {
         setTextColor(ColorBlender.blend(enterPercent, normalColor, selectedColor))
     }
 
-    override fun b(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
+    override fun onLeave(index: Int, totalCount: Int, leavePercent: Float, leftToRight: Boolean) {
         setTextColor(ColorBlender.blend(leavePercent, selectedColor, normalColor))
     }
 }

@@ -86,12 +86,12 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
             for (int i = 0; i < count; i++) {
                 // Levels start at 0, so the selected title is entered and every other is left.
                 if (i == selectedIndex) {
-                    titles.get(i).a(i, count);
-                    titles.get(i).a(i, count, 1F, false);
+                    titles.get(i).onSelected(i, count);
+                    titles.get(i).onEnter(i, count, 1F, false);
                     levels[i] = 1F;
                 } else {
-                    titles.get(i).b(i, count);
-                    titles.get(i).b(i, count, 1F, false);
+                    titles.get(i).onDeselected(i, count);
+                    titles.get(i).onLeave(i, count, 1F, false);
                 }
             }
         } else {
@@ -129,9 +129,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         if (position >= 0 && position < count) {
             for (int i = 0; i < count; i++) {
                 if (i == position) {
-                    titles.get(i).a(i, count);
+                    titles.get(i).onSelected(i, count);
                 } else {
-                    titles.get(i).b(i, count);
+                    titles.get(i).onDeselected(i, count);
                 }
             }
             // With no scroll under way no scroll reports will follow, so the titles are moved
@@ -167,9 +167,9 @@ public class CommonNavigator extends FrameLayout implements IPagerNavigator {
         levels[i] = level;
         int count = titles.size();
         if (level > current) {
-            titles.get(i).a(i, count, level, leftToRight);
+            titles.get(i).onEnter(i, count, level, leftToRight);
         } else {
-            titles.get(i).b(i, count, complement, leftToRight);
+            titles.get(i).onLeave(i, count, complement, leftToRight);
         }
     }
 

@@ -1,29 +1,26 @@
 /*
  * Stand-in for MagicIndicator (net.lucode.hackware.magicindicator), which no package registry
  * serves. One title of the common navigator; an implementer must be an android.view.View.
- *
- * The method names are the one-letter ones that this app's title views override: the two-int
- * forms report selection, the four-argument forms report the scroll between two pages.
  */
 package net.lucode.hackware.magicindicator.buildins.commonnavigator.abs;
 
 public interface IPagerTitleView {
 
     /** This title's page has been selected. */
-    void a(int index, int totalCount);
+    void onSelected(int index, int totalCount);
 
     /** Another page has been selected. */
-    void b(int index, int totalCount);
+    void onDeselected(int index, int totalCount);
 
     /**
      * This title is being entered: enterPercent runs from 0 (not shown as current at all) to 1
      * (fully current). leftToRight is true while the pager moves toward higher page indices.
      */
-    void a(int index, int totalCount, float enterPercent, boolean leftToRight);
+    void onEnter(int index, int totalCount, float enterPercent, boolean leftToRight);
 
     /**
      * This title is being left: leavePercent runs from 0 (still fully current) to 1 (fully left).
      * leftToRight is true while the pager moves toward higher page indices.
      */
-    void b(int index, int totalCount, float leavePercent, boolean leftToRight);
+    void onLeave(int index, int totalCount, float leavePercent, boolean leftToRight);
 }
