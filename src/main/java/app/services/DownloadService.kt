@@ -19,7 +19,7 @@ class DownloadService(private val filesDir: File) {
 
         fun onDownloadFinished(bookDownload: BookDownload)
 
-        /** A download was queued or started. */
+        /** A download was queued, started, or stopped by a failed chapter. */
         fun onDownloadChanged()
     }
 
@@ -74,9 +74,9 @@ class DownloadService(private val filesDir: File) {
             return
         }
         val chapter = chapters[download.progress]
-        ApiClient.api.chapter(download.bookId, chapter.id).enqueue({ text ->
+        ApiClient.api.chapter(download.bookId, chapter.id).enqueue({ chapterText ->
             chapterFile(download.bookId, chapter.id).apply { parentFile?.mkdirs() }
-                .writeText(text.title + "\n" + text.text)
+                .writeText(chapterText.title + "\n" + chapterText.text)
             listeners.toList().forEach { it.onDownloadProgress(download, chapter, download.progress, chapters.size, true) }
             download.progress = download.progress + 1
             downloadChapter(task, download, chapters)

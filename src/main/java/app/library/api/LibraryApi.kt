@@ -16,7 +16,7 @@ class LibraryApi {
      */
     fun fetchLastReadBook(context: Context, callback: (LastReadBook?) -> Unit): Boolean {
         if (!User.isLogin()) return false
-        ApiClient.api.lastReadBook(User.getInstance().userId).enqueue({ callback(it) }, { callback(null) })
+        ApiClient.api.lastReadBook(User.getInstance().userId).enqueue(callback, { callback(null) })
         return true
     }
 }

@@ -132,7 +132,7 @@ class LastReadFloat {
     }
 
     private fun fadeOutFloatView(floatView: View) {
-      // Starts from full opacity so a fade-out during the fade-in does not jump.
+      // Starts from full opacity: a fade-out during the fade-in first jumps to fully shown.
       floatView.alpha = 1F
       floatView.animate()
         .alpha(0F)

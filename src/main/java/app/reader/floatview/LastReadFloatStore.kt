@@ -16,7 +16,7 @@ internal object LastReadFloatStore {
    * Reads storage on every access and is never cached.
    */
   val lastReadBook: LastReadBook?
-    get() = LastReadFloatStore.readStoredLastReadBook()
+    get() = readStoredLastReadBook()
 
   private fun readStoredLastReadBook(): LastReadBook? {
     val mmkv = MMKV.defaultMMKV()
@@ -49,7 +49,7 @@ internal object LastReadFloatStore {
       callback.invoke(readStoredLastReadBook())
       return
     }
-    val requestSuccess = libApi.fetchLastReadBook(context) {
+    val requested = libApi.fetchLastReadBook(context) {
       // A null reply from the service falls back to the stored book.
       if (it == null) {
         callback.invoke(lastReadBook)
@@ -57,9 +57,9 @@ internal object LastReadFloatStore {
         callback.invoke(it)
       }
     }
-    // When fetchLastReadBook returns false the callback is given the stored book here; it could
-    // also be called from the request callback.
-    if (!requestSuccess) {
+    // fetchLastReadBook returns false, without sending a request, when no one is signed in; the
+    // stored book is then given here, and only here.
+    if (!requested) {
       callback.invoke(readStoredLastReadBook())
     }
   }
@@ -73,19 +73,7 @@ internal object LastReadFloatStore {
   /**
    * Weak so the store does not keep a removed view and its context alive.
    */
-  private var floatViewRef: WeakReference<View>? = null
+  var floatView: WeakReference<View>? = null
 
-  var floatView: WeakReference<View>?
-    get() = floatViewRef
-    set(value) {
-      floatViewRef = value
-    }
-
-  private var detachTaskRef: WeakReference<Runnable>? = null
-
-  var detachTask: WeakReference<Runnable>?
-    get() = detachTaskRef
-    set(value) {
-      detachTaskRef = value
-    }
+  var detachTask: WeakReference<Runnable>? = null
 }

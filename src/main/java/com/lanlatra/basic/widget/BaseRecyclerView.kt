@@ -30,7 +30,7 @@ class BaseRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(co
 
     inner class FastScroller {
 
-        private val width = resources.getDimensionPixelSize(R.dimen.fast_scroller_width)
+        private val trackWidth = resources.getDimensionPixelSize(R.dimen.fast_scroller_width)
         private val paint = Paint().apply { color = context.getColor(R.color.colorMainForeground) }
         private var listener: ((Boolean) -> Unit)? = null
         private var dragging = false
@@ -39,7 +39,7 @@ class BaseRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(co
             this.listener = listener
         }
 
-        fun isOnThumbTrack(e: MotionEvent) = e.action == MotionEvent.ACTION_DOWN && e.x >= getWidth() - width
+        fun isOnThumbTrack(e: MotionEvent) = e.action == MotionEvent.ACTION_DOWN && e.x >= getWidth() - trackWidth
 
         fun onTouch(e: MotionEvent): Boolean {
             when (e.action) {
@@ -68,7 +68,7 @@ class BaseRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(co
             if (range <= 0) return
             val thumb = getHeight() / 8F
             val top = computeVerticalScrollOffset().toFloat() / range * (getHeight() - thumb)
-            canvas.drawRect(getWidth() - width / 2F, top, getWidth().toFloat(), top + thumb, paint)
+            canvas.drawRect(getWidth() - trackWidth / 2F, top, getWidth().toFloat(), top + thumb, paint)
         }
     }
 }
