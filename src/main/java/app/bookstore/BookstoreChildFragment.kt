@@ -31,18 +31,17 @@ class BookstoreChildFragment : BasePresenterFragment(R.layout.fragment_index_boo
 
     val contentList by bindView<RecyclerView>(R.id.rv_content)
     /**
-     * The item-click callback requires that the host is MainActivity; otherwise the cast fails.
-     * The column callback passes the chosen ids to the presenter for this gender.
+     * The classify-jump callback requires that the host is MainActivity; otherwise the cast fails.
+     * The column callback passes the column to refresh to the presenter for this gender.
      */
     val adapter: BookstoreAdapter by simpleLazy {
         BookstoreAdapter(
             requireContext(), gender,
             {
-                val mainActivity = requireActivity() as MainActivity
-                mainActivity.openCategory(gender, it)
+                (requireActivity() as MainActivity).openCategory(gender, it)
             },
-            { ids ->
-                bookstorePresenter.setColumns(gender, ids)
+            { column ->
+                bookstorePresenter.setColumns(gender, column)
             }
         )
     }

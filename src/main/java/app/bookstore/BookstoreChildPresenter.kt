@@ -33,13 +33,13 @@ class BookstoreChildPresenter(fragment: BookstoreChildFragment, private val gend
     override fun loadData() = view.bookstorePresenter.loadBookstore(gender)
 
     /**
-     * A null integer replaces the whole bookstore. 1 updates only the new-novel section, and any
+     * A null column replaces the whole bookstore. 1 updates only the new-novel section, and any
      * other value is ignored.
      */
-    override fun showBookstore(bookstoreBean: BookstoreBean, integer: Int?) {
-        if (integer == null) {
+    override fun showBookstore(bookstoreBean: BookstoreBean, column: Int?) {
+        if (column == null) {
             view.adapter.bookstore = bookstoreBean
-        } else if (integer == 1) {
+        } else if (column == 1) {
             view.adapter.setNewNovel(bookstoreBean.newNovel)
         }
     }

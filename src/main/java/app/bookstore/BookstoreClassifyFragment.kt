@@ -6,7 +6,7 @@ import androidx.viewpager.widget.ViewPager
 import com.bindings.android.view.bindView
 import com.lanlatra.novel.sharebean.ReadingPref
 import com.lanlatra.basic.global.GlobalConfig
-import app.common.service.ServiceLocator.getService as get
+import app.common.service.ServiceLocator
 import com.lanlatra.basic.fragment.BaseFragment
 import com.lanlatra.basic.ext.getStatusBarHeight
 import androidx.core.view.updatePadding
@@ -42,20 +42,20 @@ class BookstoreClassifyFragment : BaseFragment(R.layout.fragment_index_bookstore
         return SkinManager.getInstance().currentSkin.isDark
     }
 
-    fun  selectPage(position: Int, key: String) {
-        // A preference value of 2 makes the order reversed: position counts as 1-based, so for 2
+    fun selectPage(gender: Int, key: String) {
+        // A preference value of 2 makes the order reversed: gender counts as 1-based, so for 2
         // it becomes 2-(2-1)=1 and then 0 after the final decrement; for 1 it becomes 2-0=2, then
-        // 1. Otherwise position 1 maps to page 0.
-        var pos = position
+        // 1. Otherwise gender 1 maps to page 0.
+        var page = gender
         GlobalConfig.getInstance().get(ReadingPref::class.java)?.let {
             if (it.gender == 2) {//女生
-                pos--
-                pos = 2 - pos
+                page--
+                page = 2 - page
             }
         }
-        pos--
-        viewPager.currentItem = pos
-        get(ReaderService::class.java)?.onPageSelected(pagerAdapter.getItem(pos), key)
+        page--
+        viewPager.currentItem = page
+        ServiceLocator.getService(ReaderService::class.java)?.onPageSelected(pagerAdapter.getItem(page), key)
     }
 
     /**

@@ -92,21 +92,20 @@ class BookstoreClassifyPresenter(fragment: BookstoreClassifyFragment) :
         }
 
         override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-            val title = SkinFadeIconView(
+            return SkinFadeIconView(
                 context, presenter.icons[index])
                 .apply {
                     setOnClickListener {
                         fragment.viewPager.currentItem = index
                     }
                 }
-            return title
         }
     }
 
     class ClassifySkinListener  : SkinListener<CommonNavigator> {
-        override fun onSkinChanged(view: SkinView?, t: CommonNavigator, skin: Skin?) {
+        override fun onSkinChanged(skinView: SkinView?, navigator: CommonNavigator, skin: Skin?) {
             // Rebuilds the tab views so the icons pick up the new skin colours.
-            t.notifyDataSetChanged()
+            navigator.notifyDataSetChanged()
         }
     }
 

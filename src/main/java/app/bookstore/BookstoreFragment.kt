@@ -21,7 +21,7 @@ class BookstoreFragment : BaseFragment(R.layout.fragment_index_bookstore) {
     /**
      * presenter 是否已创建
      */
-    private var isShown = false
+    private var presenterCreated = false
 
     val viewPager: ViewPager by bindView(R.id.viewpager)
 
@@ -34,11 +34,11 @@ class BookstoreFragment : BaseFragment(R.layout.fragment_index_bookstore) {
     val indicator: MagicIndicator by bindView(R.id.indicator)
 
     /**
-     * Reading this delegate creates the presenter and marks isShown, so other code checks isShown
-     * first to avoid creating one just to stop or refresh it.
+     * Reading this delegate creates the presenter and marks presenterCreated, so other code checks
+     * presenterCreated first to avoid creating one just to stop or refresh it.
      */
     private val presenter by unsafeLazy {
-        isShown = true
+        presenterCreated = true
         BookstorePresenter(this)
     }
 
@@ -61,7 +61,7 @@ class BookstoreFragment : BaseFragment(R.layout.fragment_index_bookstore) {
      * Does nothing before the view has been created once.
      */
     fun onUserVisible() {
-        if (isShown) {
+        if (presenterCreated) {
             presenter.refreshCurrent()
         }
     }
@@ -69,7 +69,7 @@ class BookstoreFragment : BaseFragment(R.layout.fragment_index_bookstore) {
     override fun onDestroyView() {
         super.onDestroyView()
         // Skips stop when the presenter was never created, so the delegate is not touched.
-        if (isShown) {
+        if (presenterCreated) {
             presenter.stop()
         }
     }

@@ -19,8 +19,8 @@ import skin.android.core.SkinListener
 import skin.android.core.SkinView
 import skin.android.core.bindSkin
 
-class BookstorePresenter(private val hostFragment: BookstoreFragment) :
-    BasePresenter<BookstoreFragment>(hostFragment), GlobalConfig.PrefListener<ReadingPref>, View.OnClickListener {
+class BookstorePresenter(fragment: BookstoreFragment) :
+    BasePresenter<BookstoreFragment>(fragment), GlobalConfig.PrefListener<ReadingPref>, View.OnClickListener {
 
     private val icons: ArrayList<Int> = arrayListOf(
         R.drawable.ic_index_bookstore_gender_boy,
@@ -52,17 +52,17 @@ class BookstorePresenter(private val hostFragment: BookstoreFragment) :
 
     fun refreshCurrent() {
         // Acts only when the current child page has finished setting up its views.
-        val fg = hostFragment.pagerAdapter.currentFragment
-        if (fg is BookstoreChildFragment && fg.isPageReady) {
-            val rv = fg.contentList
+        val page = fragment.pagerAdapter.currentFragment
+        if (page is BookstoreChildFragment && page.isPageReady) {
+            val list = page.contentList
             // If the list is scrolled down, the first tap scrolls to the top; only when already at
             // the top does it start a refresh.
-            if (rv.canScrollVertically(-1)) {
-                rv.smoothScrollToPosition(0)
+            if (list.canScrollVertically(-1)) {
+                list.smoothScrollToPosition(0)
             } else {
-                fg.refreshLayout.isRefreshing = true
+                page.refreshLayout.isRefreshing = true
                 // Shows the refresh spinner for 500 ms before loading, so the user sees it.
-                postDelayed(BookstoreRefreshRunnable(fg), 500L)
+                postDelayed(BookstoreRefreshRunnable(page), 500L)
             }
         }
     }
@@ -81,7 +81,7 @@ class BookstorePresenter(private val hostFragment: BookstoreFragment) :
     }
 
     private fun initPager() {
-        hostFragment.viewPager.adapter = hostFragment.pagerAdapter
+        fragment.viewPager.adapter = fragment.pagerAdapter
         initIndicator()
     }
 
@@ -112,7 +112,7 @@ class BookstorePresenter(private val hostFragment: BookstoreFragment) :
         }
 
         override fun getTitleView(context: Context, index: Int): IPagerTitleView {
-            val title = SkinFadeIconView(
+            return SkinFadeIconView(
                 context, presenter.icons[index]
             )
                 .apply {
@@ -120,26 +120,25 @@ class BookstorePresenter(private val hostFragment: BookstoreFragment) :
                         fragment.viewPager.currentItem = index
                     }
                 }
-            return title
         }
     }
 
     class BookstoreSkinListener : SkinListener<CommonNavigator> {
-        override fun onSkinChanged(view: SkinView?, t: CommonNavigator, skin: Skin?) {
-            t.notifyDataSetChanged()
+        override fun onSkinChanged(skinView: SkinView?, navigator: CommonNavigator, skin: Skin?) {
+            navigator.notifyDataSetChanged()
         }
     }
 
     /**
      * Holds the child fragment until it runs, so it may run after that view is gone.
      */
-    class BookstoreRefreshRunnable(private val fg: BookstoreChildFragment) : Runnable {
+    class BookstoreRefreshRunnable(private val page: BookstoreChildFragment) : Runnable {
         override fun run() {
             BookstoreLoader.load(
-                fg.bookstorePresenter, fg.gender
+                page.bookstorePresenter, page.gender
             )
             // Hidden right after load is called, not when loading finishes.
-            fg.refreshLayout.isRefreshing = false
+            page.refreshLayout.isRefreshing = false
         }
     }
 

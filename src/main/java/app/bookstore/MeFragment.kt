@@ -9,7 +9,6 @@ import android.widget.TextView
 import app.resources3.R
 import com.bindings.android.view.bindView as lazyView
 import skin.android.core.SkinManager
-import skin.android.core.SkinManager.SkinChangeListener as SkinListener
 import com.alibaba.android.arouter.launcher.ARouter
 import com.hwangjr.rxbus.RxBus
 import com.lanlatra.basic.bean.User
@@ -27,7 +26,7 @@ import com.lanlatra.basic.fragment.BaseFragment
 import com.lanlatra.basic.global.GlobalConfig
 import com.lanlatra.basic.util.ImageLoadUtils
 
-class MeFragment : BaseFragment(R.layout.fragment_index_me), View.OnClickListener, SkinListener {
+class MeFragment : BaseFragment(R.layout.fragment_index_me), View.OnClickListener, SkinManager.SkinChangeListener {
 
     private val headImageView by lazyView<ImageView>(R.id.iv_head_image)
     private val notifyNumView by lazyView<SimpleTextView>(R.id.tv_notify_num)
@@ -41,7 +40,7 @@ class MeFragment : BaseFragment(R.layout.fragment_index_me), View.OnClickListene
     override fun onInitView() {
 
         //设置日夜间模式状态
-        setNightModeSelected("night" == SkinManager.currentSkin())
+        setNightModeSelected(SkinManager.SKIN_NIGHT == SkinManager.currentSkin())
         SkinManager.register(requireActivity(), this)
 
         setOnClickListener(R.id.tv_night_mode, this)
@@ -100,8 +99,7 @@ class MeFragment : BaseFragment(R.layout.fragment_index_me), View.OnClickListene
      * context.
      */
     private val defaultHeadDrawable: Drawable by unsafeLazy {
-        val res = requireContext()
-        ColorDrawable(res.getColor(R.color.colorGray6))
+        ColorDrawable(requireContext().getColor(R.color.colorGray6))
     }
 
     /**
@@ -133,9 +131,9 @@ class MeFragment : BaseFragment(R.layout.fragment_index_me), View.OnClickListene
                 // The selected state mirrors the current skin, so a selected toggle switches back
                 // to light. The view is re-marked through onSkinChanged, not here.
                 if (v.isSelected) {
-                    SkinManager.setSkin("light")
+                    SkinManager.setSkin(SkinManager.SKIN_LIGHT)
                 } else {
-                    SkinManager.setSkin("night")
+                    SkinManager.setSkin(SkinManager.SKIN_NIGHT)
                 }
             }
             R.id.view_userinfo -> {
@@ -219,6 +217,6 @@ class MeFragment : BaseFragment(R.layout.fragment_index_me), View.OnClickListene
     }
 
     override fun onSkinChanged(skin: String) {
-        setNightModeSelected(skin == "night")
+        setNightModeSelected(skin == SkinManager.SKIN_NIGHT)
     }
 }

@@ -246,24 +246,24 @@ class PopularizeFragment : BaseFragment(R.layout.fragment_index_popularize), Vie
     }
 
     fun updateInviteAward() {
-        val awardLong = Prefs.getLong("invite_award_long")
-        val freeTime = when {
+        val awardTime = Prefs.getLong("invite_award_long")
+        val awardText = when {
             // -1 means ad-free forever. Other values are expiry times in seconds: a past time
             // hides the label, and a future one is multiplied by 1000 before formatting.
-            awardLong == -1L -> {
+            awardTime == -1L -> {
                 inviteAward.visibility = View.VISIBLE
                 "免广告至：永久"
             }
-            awardLong < TimeUtils.currentTime() / 1000 -> {
+            awardTime < TimeUtils.currentTime() / 1000 -> {
                 inviteAward.visibility = View.GONE
                 null
             }
             else -> {
                 inviteAward.visibility = View.VISIBLE
-                "免广告至：${DateFormat.format("yyyy-MM-dd HH:mm:ss", awardLong * 1000)}"
+                "免广告至：${DateFormat.format("yyyy-MM-dd HH:mm:ss", awardTime * 1000)}"
             }
         }
-        inviteAward.text = freeTime
+        inviteAward.text = awardText
     }
 
     override fun onResume() {

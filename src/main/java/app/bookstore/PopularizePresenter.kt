@@ -19,8 +19,8 @@ class PopularizePresenter(fragment: PopularizeFragment) : BasePresenter<Populari
     fun refreshIfStale(onlyIfStale: Boolean) {
         if (onlyIfStale) {
             val now = System.currentTimeMillis()
-            // The window is 10 minutes, written as 600000 ms. Before the first load the timestamp
-            // is 0, so the first stale check always loads.
+            // The window is 10 minutes. Before the first load the timestamp is 0, so the first
+            // stale check always loads.
             if (now - lastRefreshTime > 10 * 60 * 1000) {
                 loadPopularizeData()
             }

@@ -26,7 +26,6 @@ import skin.android.core.Skin
 import skin.android.core.SkinListener
 import skin.android.core.SkinManager
 import skin.android.core.SkinView
-import java.util.Arrays
 
 class BookstoreAdapter(
     private val context: Context,
@@ -135,9 +134,7 @@ class BookstoreAdapter(
             // When the list is missing or equal element by element to the one already shown, the
             // existing adapter is kept and only autoplay is resumed. This avoids rebuilding the
             // indicator on every rebind.
-            if (banners == null || Arrays.equals(banners.toTypedArray(),
-                    this.banners?.toTypedArray())
-            ) {
+            if (banners == null || banners == this.banners) {
                 banner.start()
                 return
             }
@@ -152,8 +149,7 @@ class BookstoreAdapter(
             // Tint the selected indicator with the current skin color
             SkinManager.getInstance().register(SkinView.of(indicator, listOf(object : SkinListener<BannerIndicator> {
                 override fun onSkinChanged(entry: SkinView?, view: BannerIndicator?, skin: Skin) {
-                    val indicatorConfig = indicator.indicatorConfig
-                    indicatorConfig.setSelectedColor(skin.getColor(1))
+                    indicator.indicatorConfig.setSelectedColor(skin.getColor(1))
                     indicator.invalidate()
                 }
             }), true))
@@ -220,7 +216,7 @@ class BookstoreAdapter(
                 // their inflated defaults.
                 if (book == null) return
                 holder.setImage(R.id.iv_cover, book.cover) {
-                    ImageLoadUtils.cover(this, this@RecommendViewHolder.getContext())
+                    ImageLoadUtils.cover(this, getContext())
                 }
                 holder.setText(R.id.tv_name, book.name)
                 holder.setText(R.id.tv_author, book.author)
@@ -268,7 +264,7 @@ class BookstoreAdapter(
                 holder.setText(R.id.tv_name, book.name)
                 holder.setText(R.id.tv_author, book.author)
                 holder.setImage(R.id.iv_cover, book.cover) {
-                    ImageLoadUtils.cover(this, this@HeatViewHolder.getContext())
+                    ImageLoadUtils.cover(this, getContext())
                 }
                 holder.setText(R.id.tv_score,
                     getContext().getString(R.string.n_score, book.score.toString()))
@@ -319,7 +315,7 @@ class BookstoreAdapter(
             recyclerView.adapter = adapter
             // Every new NewViewHolder overwrites this shared reference, so it points at whichever
             // holder was created last.
-            this@BookstoreAdapter.innerAdapter = adapter
+            innerAdapter = adapter
         }
 
         private inner class NewAdapter : RecyclerView.Adapter<ItemViewHolder>() {
@@ -328,7 +324,7 @@ class BookstoreAdapter(
                 val book = getNewNovels()?.let { ListUtils.getOrNull(it, position) } ?: return
                 holder.setText(R.id.tv_name, book.name)
                 holder.setImage(R.id.iv_cover, book.cover) {
-                    ImageLoadUtils.cover(this, this@NewViewHolder.getContext())
+                    ImageLoadUtils.cover(this, getContext())
                 }
                 holder.setText(R.id.tv_score,
                     getContext().getString(R.string.n_score, book.score.toString()))
@@ -387,12 +383,12 @@ class BookstoreAdapter(
 
                 holder.setText(R.id.tv_name, book.name)
                 holder.setImage(R.id.iv_cover, book.cover) {
-                    ImageLoadUtils.cover(this, this@FinalViewHolder.getContext())
+                    ImageLoadUtils.cover(this, getContext())
                 }
                 holder.setText(R.id.tv_score,
                     getContext().getString(R.string.n_score, book.score.toString()))
                 holder.setText(R.id.tv_intro, book.intro)
-                // Status is built as f, l and the formatted D joined with middle dots.
+                // Status is the author, the category and the formatted word count, joined with middle dots.
                 holder.setText(R.id.tv_status,
                     book.author + "·" + book.category + "·" + NumberFormatUtils.format(book.wordCount))
                 bindBook(holder, book)
@@ -477,7 +473,7 @@ class BookstoreAdapter(
     private inner class LookMoreViewHolder(parent: ViewGroup, viewType: Int) :
         BaseViewHolder(parent, viewType) {
 
-        private var lastType = -1
+        private var lastPosition = -1
 
         private val lookMoreView: View = findViewById(R.id.tv_lookmore)
 
@@ -485,7 +481,7 @@ class BookstoreAdapter(
             // A holder that gets the same position again keeps its existing listener. Rebinding at
             // a new position replaces it, so the index captured by the click always matches the
             // current row.
-            if (lastType == position) return
+            if (lastPosition == position) return
             // Map the row position to the list index opened by "look more"
             val index = when (position) {
                 // Fixed row positions. They only stay right while the child_layouts array keeps
@@ -501,20 +497,20 @@ class BookstoreAdapter(
                 postcard.withInt("gender", gender)
                 postcard.navigation(getContext())
             }
-            lastType = position
+            lastPosition = position
         }
     }
 
     private inner class TitleViewHolder(parent: ViewGroup, private val viewType: Int) :
         BaseViewHolder(parent, viewType) {
 
-        private var lastType = -1
+        private var lastPosition = -1
 
         val titleView: TextView = findViewById(R.id.tv_title)
         private val moreView: View by bindView(R.id.tv_more)
 
         override fun bind(position: Int) {
-            if (lastType == position) return
+            if (lastPosition == position) return
             // Map the row position to its column index
             val index = when (position) {
                 // These positions must match the title rows in the child_layouts array. A position
@@ -538,7 +534,7 @@ class BookstoreAdapter(
                     postcard.navigation(getContext())
                 }
             }
-            lastType = position
+            lastPosition = position
         }
     }
 

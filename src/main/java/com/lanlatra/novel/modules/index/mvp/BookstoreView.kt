@@ -10,7 +10,7 @@ interface BookstoreView {
     fun hideLoading(any: Any?) {}
 
     /** A null column replaces the whole home; column 1 carries a new batch of new novels. */
-    fun showBookstore(bookstoreBean: BookstoreBean, integer: Int?) {}
+    fun showBookstore(bookstoreBean: BookstoreBean, column: Int?) {}
 
     fun onBookstoreSelected(bookstoreBean: BookstoreBean, index: Int?) {}
 }
