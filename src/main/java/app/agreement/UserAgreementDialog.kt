@@ -16,7 +16,7 @@ import com.lanlatra.basic.ext.ActivityUtils
 import com.lanlatra.basic.ext.ResUtils
 import com.lanlatra.novel.res.R
 import com.lanlatra.novel.sharebean.ChannelInfo
-import skin.android.core.SkinManager as ThemeUtils
+import skin.android.core.SkinManager
 import com.tencent.mmkv.MMKV
 import com.lanlatra.resource.R as ResourceR
 
@@ -25,7 +25,7 @@ import com.lanlatra.resource.R as ResourceR
  * switching mode while it is open does not restyle it.
  */
 class UserAgreementDialog(context: Context, private val confirmListener: () -> Unit) :
-    BaseDialog(context, if (ThemeUtils.isNightMode()) ResourceR.style.AppTheme_Dialog_Night else ResourceR.style.AppTheme_Dialog),
+    BaseDialog(context, if (SkinManager.isNightMode()) ResourceR.style.AppTheme_Dialog_Night else ResourceR.style.AppTheme_Dialog),
     View.OnClickListener {
 
     /**

@@ -42,22 +42,20 @@ import skin.android.core.SkinListener
 import skin.android.core.SkinView
 import skin.android.core.bindSkin
 
-import com.app.ads.AdManager as AdLoader
-import com.app.ads.AdManager as AdSource
+import com.app.ads.AdManager
 import com.app.ads.AdSourceChecker
-import com.app.ads.BannerAdManager as BannerAdSource
-import com.app.ads.ExpressAdManager as ExpressAdSource
-import com.app.ads.NativeAdManager as NativeAdSource
+import com.app.ads.BannerAdManager
+import com.app.ads.ExpressAdManager
+import com.app.ads.NativeAdManager
 import com.app.ads.AdSdk
-import com.lanlatra.basic.adapter.ItemViewHolder as SimpleViewHolder
-import com.lanlatra.basic.presenter.BindPresenter as CreatePresenter
+import com.lanlatra.basic.adapter.ItemViewHolder
+import com.lanlatra.basic.presenter.BindPresenter
 import com.lanlatra.basic.fragment.BaseFragment
 import com.lanlatra.basic.util.BackPressHandler
-import com.app.ads.DialogAd as Cancellable
+import com.app.ads.DialogAd
 import com.lanlatra.basic.util.TimeUtils
 import com.lanlatra.basic.util.ViewFinder
 import com.lanlatra.basic.ext.dp2px
-import kotlin.collections.getOrNull as safeGet
 import com.lanlatra.basic.ext.sp2px
 import com.lanlatra.basic.util.ToastUtils
 import com.lanlatra.basic.ext.simpleLazy as unsafeLazy
@@ -65,7 +63,7 @@ import com.lanlatra.basic.util.ImageLoadUtils
 import app.bookshelf.BookshelfManager
 import app.bookstore.adapter.BookshelfAdapter
 import androidx.core.view.updatePadding
-import app.reader.floatview.LastReadFloat.Companion as BookshelfFloatHelper
+import app.reader.floatview.LastReadFloat
 import com.lanlatra.novel.modules.index.mvp.BookstorePresenter
 import com.lanlatra.novel.modules.index.mvp.BookshelfPresenter as BookstorePresenterImpl
 import com.lanlatra.novel.modules.index.mvp.BookstoreView
@@ -77,7 +75,7 @@ import kotlin.math.roundToInt
 /**
  * 首页书架页面
  */
-@CreatePresenter(BookstorePresenterImpl::class)
+@BindPresenter(BookstorePresenterImpl::class)
 class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklist), View.OnClickListener,
     (List<CollBookBean>) -> Unit, BackPressHandler, AppConfig.AppConfigGetter,
     BookstoreView {
@@ -100,7 +98,7 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
 
     private val shadowContainer: ShadowContainer by lazy { requireView().findViewById(R.id.sc_num_text) }
 
-    private val firstCardHolder by unsafeLazy { SimpleViewHolder(requireView().findViewById(R.id.cl_first3_bookshelf)) }
+    private val firstCardHolder by unsafeLazy { ItemViewHolder(requireView().findViewById(R.id.cl_first3_bookshelf)) }
 
     private val firstBooks = ArrayList<CollBookBean>()
 
@@ -134,7 +132,7 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
 
     private val refreshLayout: SwipeRefreshLayout by lazy { requireView().findViewById(R.id.srl) }
 
-    private val adContainer: ViewGroup by lazy { requireView().findViewById(R.id.cl_container) }
+    private val containerLayout: ViewGroup by lazy { requireView().findViewById(R.id.cl_container) }
 
     private val bookstorePresenter by lazy(LazyThreadSafetyMode.NONE) {
         PresenterProviders.of(this).get(0) as BookstorePresenter
@@ -142,7 +140,7 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
 
     private val bookTopLayout: ViewGroup by lazy { requireView().findViewById(R.id.ll_index_bookshelf_book_top) }
 
-    private var adHandle: Cancellable? = null
+    private var adHandle: DialogAd? = null
 
     private var adRefreshPending = false
 
@@ -155,8 +153,8 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
     private var adEnabled = true
 
     private val readerInfoListener = object : GlobalConfig.Listener<ReaderInfo> {
-        override fun onChanged(t: ReaderInfo?) {
-            updateTodayReadTime(t)
+        override fun onChanged(readerInfo: ReaderInfo?) {
+            updateTodayReadTime(readerInfo)
         }
     }
 
@@ -228,12 +226,12 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
         val currentMode = prefs.getInt("bookshelf_view_mode", 1)
         // Index of the child to mark selected: child 0 for grid mode, child 1 otherwise. Each
         // child's tag is its 1-based position.
-        val list = if (currentMode != 2) 1 else 0
+        val selectedIndex = if (currentMode != 2) 1 else 0
         val childCount = bookTopLayout.childCount
         for (i in 0 until childCount) {
             bookTopLayout.getChildAt(i).apply {
                 tag = i + 1
-                isSelected = i == list
+                isSelected = i == selectedIndex
             }
         }
     }
@@ -263,9 +261,7 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
             return
         }
         adRequested = true
-        val bookstore = AppConfig.getAppConfig()
-            .adPlatform
-        loadBookshelfAd(AdSource.get(bookstore))
+        loadBookshelfAd(AdManager.get(AppConfig.getAppConfig().adPlatform))
     }
 
     override fun onDestroyView() {
@@ -306,7 +302,7 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
             adRefreshPending = false
             removeCallbacks(refreshRunnable)
         }
-        BookshelfFloatHelper.tryDetach()
+        LastReadFloat.tryDetach()
     }
 
     fun refreshAd() {
@@ -324,7 +320,7 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
         // Keep at most the first three books; fewer is fine since take() never overshoots.
         firstBooks += collBookEntityList.take(3)
 
-        bindFirstBookCard(collBookEntityList.safeGet(0))
+        bindFirstBookCard(collBookEntityList.getOrNull(0))
 
         bookAdapter.run {
             setBooks(collBookEntityList)
@@ -403,7 +399,7 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
             updateTodayReadTime(read)
         }
 
-        BookshelfFloatHelper.cancelDetach()
+        LastReadFloat.cancelDetach()
     }
 
     /**
@@ -416,19 +412,19 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
         if (agreementCount < 1) {
             return
         }
-        BookshelfFloatHelper.attachFloatView(adContainer)
+        LastReadFloat.attachFloatView(containerLayout)
     }
 
     /**
-     * editMode true hides the panel object's show state and adds the bottom panel while disabling
-     * pull-to-refresh; false reverses both. The adapter is told last.
+     * In edit mode the edit panel takes the bottom tab bar's place and pull-to-refresh is off;
+     * leaving edit mode restores both. The adapter is told last.
      */
     fun setEditMode(editMode: Boolean) {
         if (editMode) {
-            editPanel.hide()
+            editPanel.open()
             refreshLayout.isEnabled = false
         } else {
-            editPanel.show()
+            editPanel.close()
             refreshLayout.isEnabled = true
         }
         bookAdapter.setEditMode(editMode)
@@ -474,12 +470,12 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
             return panelView.findViewById(id)
         }
 
-        fun show() {
+        fun close() {
             checkView.visibility = View.VISIBLE
             frameLayout.removeView(panelView)
         }
 
-        fun hide() {
+        fun open() {
             deleteView.isEnabled = false
             deleteView.setText(R.string.delete)
             checkView.visibility = View.GONE
@@ -544,16 +540,16 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
         }
     }
 
-    private fun loadBookshelfAd(ad: AdSource?) {
+    private fun loadBookshelfAd(ad: AdManager?) {
         /**
          * 加载书架广告
          */
-        var adHandle: Cancellable? = null
-        val source = ad ?: AdSource.get(AppConfig.getAppConfig().adPlatform)
+        var adHandle: DialogAd? = null
+        val source = ad ?: AdManager.get(AppConfig.getAppConfig().adPlatform)
         if (!AdSourceChecker.isAvailable(source)) {
             return
         }
-        val loadAd = object : AdLoader.ExpressAdListener {
+        val adListener = object : AdManager.ExpressAdListener {
             override fun onLoaded(view: View?, data: TTNativeExpressAd?, width: Float?, height: Float?) {
                 // Cancel the previously shown ad's handle before adopting the one from this load;
                 // the local adHandle is assigned only for native and express sources, so a banner
@@ -564,7 +560,7 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
                 // Banner ads go into the fixed container above the list; every other source is
                 // handed to the adapter, which places the view inside the book list, and the
                 // container is hidden.
-                if (source is BannerAdSource) {
+                if (source is BannerAdManager) {
                     taoDouContainer.visibility = View.VISIBLE
                     taoDouContainer.removeAllViews()
                     taoDouContainer.addView(view, createAdLayoutParams())
@@ -584,14 +580,14 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
             }
         }
         when (source) {
-            is BannerAdSource -> source.loadNativeAd(
-                "index_bookshelf", 1, activity, loadAd
+            is BannerAdManager -> source.loadNativeAd(
+                "index_bookshelf", 1, activity, adListener
             )
-            is NativeAdSource -> adHandle = source.loadNativeAd(
-                "index_bookshelf", 1, activity, loadAd
+            is NativeAdManager -> adHandle = source.loadNativeAd(
+                "index_bookshelf", 1, activity, adListener
             )
-            is ExpressAdSource -> adHandle = source.loadExpressAd(
-                "index_bookshelf", 1, activity, loadAd
+            is ExpressAdManager -> adHandle = source.loadExpressAd(
+                "index_bookshelf", 1, activity, adListener
             )
         }
     }
@@ -606,7 +602,6 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
 
             if (b.chapterIndex != null) {
                 val chapterIndex = b.chapterIndex
-                val serialUpdate = b.serialUpdate
                 val chapterText = requireContext().getString(
                     R.string.index_chapter_progress2, chapterIndex!! + 1
                 )
@@ -685,7 +680,7 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
                 )
                 updatePadding(left = 0)
                 updatePadding(right = 0)
-                updatePadding(top = requireContext().dp2px(0f))
+                updatePadding(top = 0)
             }
         }
         bookAdapter.setViewMode(mode)
@@ -697,12 +692,12 @@ class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklis
      */
     class ShadowStyler : SkinListener<ShadowContainer> {
         /**
-         * Only applies a shadow color when a style is supplied; a null style leaves the container
+         * Only applies a shadow color when a skin is supplied; a null skin leaves the container
          * unchanged.
          */
-        override fun onSkinChanged(context: SkinView?, navigator: ShadowContainer, style: Skin?) {
-            style?.let {
-                navigator.setShadowColor(it.getColor(3))
+        override fun onSkinChanged(skinView: SkinView?, container: ShadowContainer, skin: Skin?) {
+            skin?.let {
+                container.setShadowColor(it.getColor(3))
             }
         }
     }

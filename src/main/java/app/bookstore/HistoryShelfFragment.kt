@@ -53,13 +53,14 @@ class HistoryShelfFragment : BaseFragment(R.layout.fragment_index_book_shelf_his
         super.onInitView()
         mStatusLayout = StatusLayout.createDefaultStatusLayout(historyList).apply {
             (layoutParams as LinearLayout.LayoutParams).weight = 1f
-            // Status 2 hides the bottom controls whatever the edit mode. Status 0 shows them again
-            // only while in edit mode, and any other status leaves them as they are.
+            // The empty status hides the bottom controls whatever the edit mode. The content
+            // status shows them again only while in edit mode, and any other status leaves them
+            // as they are.
             setOnStatusChangedListener {
-                if (it == 2) {
+                if (it == StatusLayout.STATUS_EMPTY) {
                     dividerView.visibility = View.GONE
                     bottomBar.visibility = View.GONE
-                } else if (it == 0 && adapter.isEditMode()) {
+                } else if (it == StatusLayout.STATUS_CONTENT && adapter.isEditMode()) {
                     dividerView.visibility = View.VISIBLE
                     bottomBar.visibility = View.VISIBLE
                 }
@@ -76,7 +77,7 @@ class HistoryShelfFragment : BaseFragment(R.layout.fragment_index_book_shelf_his
      * still present when the UI callback runs.
      */
     fun loadRecords() {
-        loadFuture = runAsync(this@HistoryShelfFragment) {
+        loadFuture = runAsync(this) {
             val books = BookRecordManager.getRecords()
             uiThread { fragment ->
                 if (fragment != null) {
@@ -101,11 +102,11 @@ class HistoryShelfFragment : BaseFragment(R.layout.fragment_index_book_shelf_his
         loadFuture?.cancel(true)
     }
 
-    private var isVisible: Boolean = false
+    private var resumed: Boolean = false
 
     override fun onPause() {
         super.onPause()
-        isVisible = false
+        resumed = false
         // A reload is posted on pause as well as on resume, so the list gets refreshed whenever
         // the fragment is left.
         historyList.post(refreshTask)
@@ -113,7 +114,7 @@ class HistoryShelfFragment : BaseFragment(R.layout.fragment_index_book_shelf_his
 
     override fun onResume() {
         super.onResume()
-        isVisible = true
+        resumed = true
         loadRecords()
     }
 
@@ -121,7 +122,7 @@ class HistoryShelfFragment : BaseFragment(R.layout.fragment_index_book_shelf_his
         super.onActivityResult(requestCode, resultCode, data)
         // Request code 100 reloads the list only while the fragment is resumed, since the flag is
         // set in onResume and cleared in onPause.
-        if (requestCode == 100 && isVisible) {
+        if (requestCode == 100 && resumed) {
             loadRecords()
         }
     }
@@ -177,17 +178,16 @@ class HistoryShelfFragment : BaseFragment(R.layout.fragment_index_book_shelf_his
     }
 
     /**
-     * i1 is the selected count and i2 is the total. With zero items both are 0, so the button
-     * reads "unselect all".
+     * With zero items both counts are 0, so the button reads "unselect all".
      */
-    private fun updateSelectionUi(i1: Int, i2: Int) {
-        if (i1 == 0) {
+    private fun updateSelectionUi(selectedCount: Int, totalCount: Int) {
+        if (selectedCount == 0) {
             deleteButton.text = "删除"
         } else {
-            deleteButton.text = getString(R.string.multi_delete_with_num, i1)
+            deleteButton.text = getString(R.string.multi_delete_with_num, selectedCount)
         }
-        deleteButton.isEnabled = i1 > 0
-        val selectAll = i1 == i2
+        deleteButton.isEnabled = selectedCount > 0
+        val selectAll = selectedCount == totalCount
         selectAllButton.setText(if (selectAll) R.string.un_selected_all else R.string.selected_all)
         selectAllButton.isSelected = selectAll
     }

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.agreement.UserAgreementDialog
-import app.bookstore.BookshelfFragment2
+import app.bookstore.BookshelfTabFragment
 import app.bookstore.BookstoreClassifyFragment
 import app.bookstore.BookstoreFragment
 import app.bookstore.MeFragment
@@ -30,7 +30,7 @@ class MainActivity : FragmentActivity() {
 
     /** Each tab's view in the bottom bar, and the page it shows. */
     private val tabs = listOf(
-        R.id.tab_bookshelf to { BookshelfFragment2() },
+        R.id.tab_bookshelf to { BookshelfTabFragment() },
         R.id.tab_bookstore to { BookstoreFragment() },
         R.id.tab_classify to { BookstoreClassifyFragment() },
         R.id.tab_invite to { PopularizeFragment() },

@@ -35,10 +35,10 @@ import com.novel.index.util.bindToTitles
 import app.client.novel.modules.index.adapter.BookshelfPagerAdapter
 import app.reader.floatview.LastReadFloat
 import com.lanlatra.novel.modules.index.mvp.BookstorePresenter
-import com.lanlatra.novel.modules.index.mvp.BookshelfPresenter as BookstorePresenterContract
+import com.lanlatra.novel.modules.index.mvp.BookshelfPresenter
 import com.lanlatra.novel.modules.index.mvp.BookstoreView
 import app.agreement.BookshelfMenuDialog
-import app.bookshelf.BookshelfManager as PageObserver
+import app.bookshelf.BookshelfManager
 import com.bindings.android.view.bindView as id
 import com.alibaba.android.arouter.launcher.ARouter
 import com.lanlatra.basic.global.addGlobalListener
@@ -53,13 +53,13 @@ import com.lanlatra.novel.sharebean.reader.CollBookBean
 import com.lanlatra.repository.bean.AppConfig
 import com.tencent.mmkv.MMKV
 import net.lucode.hackware.magicindicator.MagicIndicator
-import skin.android.core.Skin as SkinAttrSet
-import skin.android.core.SkinListener as SkinApplier
-import skin.android.core.SkinView as SkinTheme
+import skin.android.core.Skin
+import skin.android.core.SkinListener
+import skin.android.core.SkinView
 import skin.android.core.bindSkin
 
-@BindPresenter(BookstorePresenterContract::class)
-class BookshelfFragment2 : BaseFragment(R.layout.fragment_index_bookshelf_lewen),
+@BindPresenter(BookshelfPresenter::class)
+class BookshelfTabFragment : BaseFragment(R.layout.fragment_index_bookshelf_lewen),
     View.OnClickListener, (List<CollBookBean>) -> Unit,
     BackPressHandler, AppConfig.AppConfigGetter, BookstoreView {
 
@@ -84,7 +84,7 @@ class BookshelfFragment2 : BaseFragment(R.layout.fragment_index_bookshelf_lewen)
         // 阴影颜色跟随皮肤
         shadowContainer.bindSkin(viewSkinListener = mutableListOf(ShadowColorSetter()), applyNow = true)
         // Adds the status bar height to the top padding so content begins below the status bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             containerLayout.updatePadding(
                 top = containerLayout.paddingTop + getStatusBarHeight(
                     requireContext()
@@ -92,7 +92,7 @@ class BookshelfFragment2 : BaseFragment(R.layout.fragment_index_bookshelf_lewen)
             )
         }
         applyViewMode()
-        PageObserver.addBookshelfListener(this, true)
+        BookshelfManager.addBookshelfListener(this, true)
 
         multiMenuIcon.setOnClickListener(this)
         setOnClickListener(R.id.id_searc,this)
@@ -102,7 +102,7 @@ class BookshelfFragment2 : BaseFragment(R.layout.fragment_index_bookshelf_lewen)
         IntentFilter().apply {
             addAction(Intent.ACTION_TIME_TICK)
         }
-        AppConfig.requestAppConfig(this@BookshelfFragment2)
+        AppConfig.requestAppConfig(this)
 
         switchModeLayout.setOnClickListener {
             // Any stored value other than 2, including the default 1, toggles to 2; only 2 toggles
@@ -186,16 +186,16 @@ class BookshelfFragment2 : BaseFragment(R.layout.fragment_index_bookshelf_lewen)
 
     companion object
 
-    class ShadowColorSetter : SkinApplier<ShadowContainer> {
+    class ShadowColorSetter : SkinListener<ShadowContainer> {
         override fun onSkinChanged(
-            color: SkinTheme?,
-            navigator: ShadowContainer,
-            attrForSkin: SkinAttrSet?
+            skinView: SkinView?,
+            container: ShadowContainer,
+            skin: Skin?
         ) {
-            // Without an attribute set there is no colour to read, so the shadow keeps its current
+            // Without a skin there is no colour to read, so the shadow keeps its current
             // colour.
-            attrForSkin ?: return
-            navigator.setShadowColor(attrForSkin.getColor(3))
+            skin ?: return
+            container.setShadowColor(skin.getColor(3))
         }
     }
 
@@ -223,7 +223,7 @@ class BookshelfFragment2 : BaseFragment(R.layout.fragment_index_bookshelf_lewen)
 
     override fun onDestroyView() {
         super.onDestroyView()
-        PageObserver.removeBookshelfListener(this)
+        BookshelfManager.removeBookshelfListener(this)
     }
 
     override fun onPause() {
@@ -273,7 +273,7 @@ class BookshelfFragment2 : BaseFragment(R.layout.fragment_index_bookshelf_lewen)
 
     override fun onResume() {
         super.onResume()
-        PageObserver.sync(false)
+        BookshelfManager.sync(false)
         LastReadFloat.cancelDetach()
     }
 
@@ -437,7 +437,7 @@ class BookshelfFragment2 : BaseFragment(R.layout.fragment_index_bookshelf_lewen)
                 setText(R.id.tv_author, book.author)
                 val chapterIndex = book.chapterIndex
                 if (chapterIndex != null) {
-                    // lastChapterIndex is zero-based; it is shown one-based, so index 0 reads as
+                    // chapterIndex is zero-based; it is shown one-based, so index 0 reads as
                     // chapter 1.
                     val text = requireContext().getString(
                         R.string.index_chapter_progress2, chapterIndex + 1
@@ -446,8 +446,8 @@ class BookshelfFragment2 : BaseFragment(R.layout.fragment_index_bookshelf_lewen)
                 } else {
                     setTextRes(R.id.tv_progress, R.string.unread)
                 }
-                (findViewById<View>(R.id.starView) as Star).setMark(book.score)
-                (findViewById<View>(R.id.tv_star) as TextView).text = book.score.toString()
+                findViewById<Star>(R.id.starView).setMark(book.score)
+                findViewById<TextView>(R.id.tv_star).text = book.score.toString()
                 setOnClickListener(R.id.iv_cover) {
                     ARouter.getInstance()
                         .build("/reader/detail")
@@ -460,7 +460,7 @@ class BookshelfFragment2 : BaseFragment(R.layout.fragment_index_bookshelf_lewen)
                 setOnClickListener(R.id.id_gender_pref) {
                     ARouter.getInstance()
                         .build("/user/reading_pref")
-                        .navigation(this@BookshelfFragment2, 100)
+                        .navigation(this@BookshelfTabFragment, 100)
                 }
                 setOnClickListener(R.id.cv_first_bookshelf_bg) {
                     ARouter.getInstance()
