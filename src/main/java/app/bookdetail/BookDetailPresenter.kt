@@ -3,7 +3,6 @@ package app.bookdetail
 import android.annotation.SuppressLint
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
-import android.app.Activity
 import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
@@ -23,14 +22,12 @@ import com.app.ads.AdError
 import com.app.ads.AdManager
 import com.app.ads.RewardVideoAd
 import app.base.dialog.TipsDialog
-import com.bumptech.glide.Glide as GlideApp
+import com.bumptech.glide.Glide
 import app.base.image.BlurImageListener
 import com.lanlatra.basic.presentation.BasePresenter
-import com.app.base.net.NetworkUtils as NetworkMonitor
+import com.app.base.net.NetworkUtils
 import app.common.service.ServiceLocator.getService
-import kotlin.with as useInstance
 import app.common.service.ServiceLocator.useService
-import com.lanlatra.basic.ext.ActivityUtils
 import com.lanlatra.basic.util.NumberFormatUtils
 import com.lanlatra.basic.util.ImageLoadUtils
 import com.lanlatra.basic.ext.ResUtils.dp2pxF as dp2px
@@ -105,7 +102,7 @@ class BookDetailPresenter(activity: BookDetailActivity) : BasePresenter<BookDeta
             }
 
             R.id.ib_share -> useService(ShareService::class.java) { it.share(getActivity(), mDetail.getCollBook()) }
-            R.id.tv_add_bookshelf -> useInstance(BookshelfManager) {
+            R.id.tv_add_bookshelf -> with(BookshelfManager) {
                 if (v.isSelected) {
                     removeBook(getActivity().bookId.toString())
                     showToast(this@BookDetailPresenter, "移除成功")
@@ -117,7 +114,7 @@ class BookDetailPresenter(activity: BookDetailActivity) : BasePresenter<BookDeta
 
             R.id.tv_download -> {
 
-                if (!NetworkMonitor.isConnected()) {
+                if (!NetworkUtils.isConnected()) {
                     showToastRes(getContext(), R.string.download_network_error_default_error_msg)
                     return
                 }
@@ -176,8 +173,7 @@ class BookDetailPresenter(activity: BookDetailActivity) : BasePresenter<BookDeta
             // 给status 设置高度
             val statusHeight = getStatusBarHeight(getActivity())
             activity.mFlToolbar.updatePadding(top = statusHeight)
-            val cover = activity.mIvCover
-            cover.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin += statusHeight }
+            activity.mIvCover.updateLayoutParams<ViewGroup.MarginLayoutParams> { topMargin += statusHeight }
         }
         activity.mIbBack.setOnClickListener(this)
         activity.mTvStartReader.isEnabled = false
@@ -206,7 +202,7 @@ class BookDetailPresenter(activity: BookDetailActivity) : BasePresenter<BookDeta
                 // Dark status bar icons are used once the toolbar is more than half opaque, so
                 // they stay readable on the lightening background.
                 setLightStatusBar(
-                    ActivityUtils.getActivity(activity).window,
+                    activity.window,
                     alpha > 0.5f
                 )
                 drawable.alpha = (alpha * 0xFF).toInt()
@@ -249,8 +245,7 @@ class BookDetailPresenter(activity: BookDetailActivity) : BasePresenter<BookDeta
                 }
             })
 
-            (ActivityUtils.getActivity(activity) as BookDetailActivity)
-                .supportFragmentManager
+            activity.supportFragmentManager
                 .beginTransaction()
                 .add(
                     R.id.fl_fragment_container,
@@ -292,7 +287,7 @@ class BookDetailPresenter(activity: BookDetailActivity) : BasePresenter<BookDeta
         setOnClickListener(R.id.bg_catelog, this)
         act.mTvStartReader.isEnabled = true
         act.mTvStartReader.setOnClickListener(this)
-        useInstance(BookshelfManager) {
+        with(BookshelfManager) {
             setCollected(isInBookshelf(act.bookId.toString()))
             act.mTvAddBookshelf.setOnClickListener(this@BookDetailPresenter)
             // Keeps the collect button in sync when the bookshelf changes elsewhere. The listener
@@ -313,7 +308,7 @@ class BookDetailPresenter(activity: BookDetailActivity) : BasePresenter<BookDeta
                 updateDownloadButton(it, true)
             }
         }
-        act.mTvDownload.setOnClickListener(this@BookDetailPresenter)
+        act.mTvDownload.setOnClickListener(this)
     }
 
     private var collBookListener: ((List<CollBookBean>) -> Unit)? = null
@@ -355,7 +350,7 @@ class BookDetailPresenter(activity: BookDetailActivity) : BasePresenter<BookDeta
 
 
     fun unregisterDownloadListener() {
-        useInstance(BookshelfManager) {
+        with(BookshelfManager) {
             collBookListener?.let {
                 removeBookshelfListener(it)
             }
@@ -407,9 +402,9 @@ class BookDetailPresenter(activity: BookDetailActivity) : BasePresenter<BookDeta
             if (firstBind) {
                 firstBind = false
                 val cover = novelDetail.getCover()
-                val request = GlideApp.with(activity.mIvCover)
-                    .load(ImageLoadUtils.url(this@BookDetailPresenter, cover))
-                val blurListener: BlurImageListener<Drawable> = BlurImageListener.create(ImageLoadUtils.url(this@BookDetailPresenter, cover))
+                val request = Glide.with(activity.mIvCover)
+                    .load(ImageLoadUtils.url(this, cover))
+                val blurListener: BlurImageListener<Drawable> = BlurImageListener.create(ImageLoadUtils.url(this, cover))
                 // Reuses the cover URL so the blurred background comes from the same image as the
                 // cover.
                 blurListener.setBlurParams(3, 4, 1)
@@ -465,7 +460,7 @@ class BookDetailPresenter(activity: BookDetailActivity) : BasePresenter<BookDeta
     override fun onCollBookLoaded(collBookBean: CollBookBean) {
         getDownloadManagerInstance()?.download(
             false,
-            ActivityUtils.getActivity(this),
+            getActivity(),
             collBookBean
         ) {
             // After a successful download, the book is added to the shelf if it is not already

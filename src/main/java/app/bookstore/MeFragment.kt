@@ -40,7 +40,7 @@ class MeFragment : BaseFragment(R.layout.fragment_index_me), View.OnClickListene
     override fun onInitView() {
 
         //设置日夜间模式状态
-        setNightModeSelected(SkinManager.SKIN_NIGHT == SkinManager.currentSkin())
+        setNightModeSelected(SkinManager.SKIN_NIGHT == SkinManager.currentSkinName())
         SkinManager.register(requireActivity(), this)
 
         setOnClickListener(R.id.tv_night_mode, this)

@@ -76,15 +76,15 @@ class MeFragmentTest {
         val night = me.requireView().findViewById<View>(R.id.tv_night_mode)
         assertFalse(night.isSelected)
         night.performClick()
-        assertEquals("night", SkinManager.currentSkin())
+        assertEquals("night", SkinManager.currentSkinName())
         assertTrue(night.isSelected)
         // The bookstore's indicator was rebuilt for the night skin.
         assertNotSame(icon, findAll<SkinFadeIconView>(bookstore.indicator).first())
         // The skin is remembered for the next start.
         SkinManager.init(activity)
-        assertEquals("night", SkinManager.currentSkin())
+        assertEquals("night", SkinManager.currentSkinName())
         night.performClick()
-        assertEquals("light", SkinManager.currentSkin())
+        assertEquals("light", SkinManager.currentSkinName())
     }
 
     @Test

@@ -12,7 +12,7 @@ import com.lanlatra.basic.ext.simpleLazy
 import com.lanlatra.basic.fragment.BaseFragment
 import app.bookstore.adapter.CategoryAdapter
 import app.bookstore.mvp.BookDetailView
-import app.core.novel.module.bookstore.mvp.AuthorPresenterImpl as CategoryPresenter
+import app.core.novel.module.bookstore.mvp.AuthorPresenterImpl
 import com.bindings.android.view.bindView
 import app.resources2.R.color as BookStoreColors
 import app.resources2.R.id as BookStoreIds
@@ -21,12 +21,12 @@ import app.resources2.R.layout as BookStoreLayouts
 /**
  * 书城分类
  */
-@BindPresenter(CategoryPresenter::class)
+@BindPresenter(AuthorPresenterImpl::class)
 class BookCategoryFragment : BaseFragment(BookStoreLayouts.fragment_book_category), BookDetailView {
 
     private var refreshing = false
 
-    private val presenter by createPresenter<CategoryPresenter>(this)
+    private val presenter by createPresenter<AuthorPresenterImpl>(this)
 
     /**
      * Arguments must come from newInstance; without them these lookups throw.

@@ -13,7 +13,7 @@ import com.lanlatra.basic.fragment.BaseFragment
 import app.bookstore.adapter.CatalogAdapter
 import app.bookstore.mvp.AuthorPresenter
 import app.bookstore.mvp.BookDetailView
-import app.core.novel.module.bookstore.mvp.AuthorPresenterImpl as CategoryPresenter
+import app.core.novel.module.bookstore.mvp.AuthorPresenterImpl
 import com.bindings.android.view.bindView
 import app.resources2.R.id as BookStoreIds
 import app.resources2.R.layout as BookStoreLayouts
@@ -21,7 +21,7 @@ import app.resources2.R.layout as BookStoreLayouts
 /**
  * 书籍详情的目录
  */
-@BindPresenter(CategoryPresenter::class)
+@BindPresenter(AuthorPresenterImpl::class)
 class BookDetailCatalogFragment : BaseFragment(BookStoreLayouts.fragment_book_detail_catelog), BookDetailView {
 
     private var novelDetail: NovelDetail? = null

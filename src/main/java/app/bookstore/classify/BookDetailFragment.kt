@@ -36,7 +36,7 @@ import com.app.ads.BannerAdManager
 import com.app.ads.ExpressAdManager
 import com.app.ads.NativeAdHolder
 import com.app.ads.NativeAdManager
-import com.lanlatra.basic.presenter.BindPresenter as PresenterBinding
+import com.lanlatra.basic.presenter.BindPresenter
 import com.lanlatra.basic.mvp.presenter
 import com.app.base.net.NetworkUtils
 import com.lanlatra.basic.fragment.BaseFragment
@@ -48,7 +48,7 @@ import com.lanlatra.basic.ext.simpleLazy as unsafeLazy
 import com.app.novel.modules.bookstore.adapter.CommentAdapter
 import com.app.novel.modules.bookstore.adapter.RecommendAdapter
 import app.bookstore.mvp.AuthorPresenter
-import app.core.novel.module.bookstore.mvp.AuthorPresenterImpl as BookDetailPresenter
+import app.core.novel.module.bookstore.mvp.AuthorPresenterImpl
 import app.bookstore.mvp.BookDetailView
 import com.app.novel.modules.bookstore.mvp.CommentPresenter
 import com.app.novel.modules.bookstore.mvp.CommentPresenterImpl
@@ -62,7 +62,7 @@ import app.resources2.R.layout as BookStoreLayouts
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bindings.android.view.bindView as lazyFindView
 
-@PresenterBinding(BookDetailPresenter::class, CommentPresenterImpl::class)
+@BindPresenter(AuthorPresenterImpl::class, CommentPresenterImpl::class)
 class BookDetailFragment : BaseFragment(BookStoreLayouts.fragment_book_detail),
         CommentView,
         BookDetailView,
@@ -188,8 +188,8 @@ class BookDetailFragment : BaseFragment(BookStoreLayouts.fragment_book_detail),
             pendingComment = it
             commentPresenter.deleteComment(bookId, it.id)
         }
-        commentAdapter.setOnReplyListener { start, count, content ->
-            commentPresenter.replyComment(start, count, content)
+        commentAdapter.setOnReplyListener { commentId, position, content ->
+            commentPresenter.replyComment(commentId, position, content)
         }
         commentRv.adapter = commentAdapter
         // A detail passed in before the view was created is bound here; setNovelDetail binds
@@ -312,13 +312,12 @@ class BookDetailFragment : BaseFragment(BookStoreLayouts.fragment_book_detail),
                 route.navigation(this, 102)
             }
             BookStoreIds.iv_head_image -> {
-                val mContext = requireContext()
                 if (User.isLogin()) {
                     val route = ARouter.getInstance().build("/comment/book_review")
                     route.withLong("user_id", User.getInstance().id)
                     route.navigation(requireContext())
                 } else {
-                    mContext.startLogin()
+                    requireContext().startLogin()
                 }
             }
             BookStoreIds.tv_go_comment -> {
@@ -386,7 +385,6 @@ class BookDetailFragment : BaseFragment(BookStoreLayouts.fragment_book_detail),
     override fun showAuthorComments(list: List<Any>) {
         val comments = list
                 .filter { it !is SimpleNovelBean || it.id != bookId }
-                .toList()
         authorLayout.isVisible = comments.isNotEmpty()
         this.authorComments = comments
         updateAuthorSection()

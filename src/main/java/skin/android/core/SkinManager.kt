@@ -55,7 +55,7 @@ class SkinManager private constructor() {
             instance.currentSkin = if (instance.preferences!!.getString("skin", SKIN_LIGHT) == SKIN_NIGHT) Skin.NIGHT else Skin.LIGHT
         }
 
-        fun currentSkin(): String = instance.skinName
+        fun currentSkinName(): String = instance.skinName
 
         /** Switches to the named skin (light or night) and remembers it. */
         fun setSkin(name: String) {

@@ -146,6 +146,4 @@ class BookRankingActivity : BaseActivity(BookStoreLayouts.activity_book_ranking)
         )
     }
 
-    companion object
-
 }
