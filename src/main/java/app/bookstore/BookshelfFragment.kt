@@ -65,7 +65,7 @@ import app.bookstore.adapter.BookshelfAdapter
 import androidx.core.view.updatePadding
 import app.reader.floatview.LastReadFloat
 import com.lanlatra.novel.modules.index.mvp.BookstorePresenter
-import com.lanlatra.novel.modules.index.mvp.BookshelfPresenter as BookstorePresenterImpl
+import com.lanlatra.novel.modules.index.mvp.BookshelfPresenter
 import com.lanlatra.novel.modules.index.mvp.BookstoreView
 
 import app.resources3.R
@@ -75,7 +75,7 @@ import kotlin.math.roundToInt
 /**
  * 首页书架页面
  */
-@BindPresenter(BookstorePresenterImpl::class)
+@BindPresenter(BookshelfPresenter::class)
 class BookshelfFragment : BaseFragment(R.layout.fragment_index_bookshelf_booklist), View.OnClickListener,
     (List<CollBookBean>) -> Unit, BackPressHandler, AppConfig.AppConfigGetter,
     BookstoreView {
